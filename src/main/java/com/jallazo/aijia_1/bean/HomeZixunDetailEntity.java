@@ -1,0 +1,158 @@
+package com.jallazo.aijia_1.bean;
+
+/**
+ * 资讯详情
+ */
+
+public class HomeZixunDetailEntity {
+    /**
+     * Every field is a String and starts as null.
+     */
+    private String ihe_id;
+    private String ihe_title;
+    private String ihe_info_home_type;
+    private String iht_name;
+    private String ihe_cover;
+    private String ihe_support_num;
+    /**
+     * Supports and non-supports are separate String counters. A net figure needs both parsed
+     * first, so "7" and "2" give 5.
+     */
+    private String ihe_nonsupport_num;
+    private String ihe_read_num;
+    private String ihe_comment_num;
+    private String ihe_store_num;
+    private String ihe_share_num;
+    /**
+     * ihe_is_home is a String, not a boolean, and no set of allowed values is enforced.
+     */
+    private String ihe_is_home;
+
+    /**
+     * Unlike the list entities, this class has no is_support, ihe_create_time or ihe_profile
+     * field. Code that copies from them cannot carry those values across.
+     */
+    private String url;
+    private String platform_url;
+    private String is_store;
+
+    public String getIhe_title() {
+        return ihe_title;
+    }
+
+    public void setIhe_title(String ihe_title) {
+        this.ihe_title = ihe_title;
+    }
+
+    public String getIhe_id() {
+        return ihe_id;
+    }
+
+    public void setIhe_id(String ihe_id) {
+        this.ihe_id = ihe_id;
+    }
+
+    public String getIhe_info_home_type() {
+        return ihe_info_home_type;
+    }
+
+    public void setIhe_info_home_type(String ihe_info_home_type) {
+        this.ihe_info_home_type = ihe_info_home_type;
+    }
+
+    public String getIht_name() {
+        return iht_name;
+    }
+
+    public void setIht_name(String iht_name) {
+        this.iht_name = iht_name;
+    }
+
+    public String getIhe_cover() {
+        return ihe_cover;
+    }
+
+    public void setIhe_cover(String ihe_cover) {
+        this.ihe_cover = ihe_cover;
+    }
+
+    public String getIhe_support_num() {
+        return ihe_support_num;
+    }
+
+    public void setIhe_support_num(String ihe_support_num) {
+        this.ihe_support_num = ihe_support_num;
+    }
+
+    public String getIhe_nonsupport_num() {
+        return ihe_nonsupport_num;
+    }
+
+    public void setIhe_nonsupport_num(String ihe_nonsupport_num) {
+        this.ihe_nonsupport_num = ihe_nonsupport_num;
+    }
+
+    public String getIhe_read_num() {
+        return ihe_read_num;
+    }
+
+    public void setIhe_read_num(String ihe_read_num) {
+        this.ihe_read_num = ihe_read_num;
+    }
+
+    public String getIhe_comment_num() {
+        return ihe_comment_num;
+    }
+
+    public void setIhe_comment_num(String ihe_comment_num) {
+        this.ihe_comment_num = ihe_comment_num;
+    }
+
+    public String getIhe_store_num() {
+        return ihe_store_num;
+    }
+
+    public void setIhe_store_num(String ihe_store_num) {
+        this.ihe_store_num = ihe_store_num;
+    }
+
+    public String getIhe_share_num() {
+        return ihe_share_num;
+    }
+
+    public void setIhe_share_num(String ihe_share_num) {
+        this.ihe_share_num = ihe_share_num;
+    }
+
+    public String getIhe_is_home() {
+        return ihe_is_home;
+    }
+
+    public void setIhe_is_home(String ihe_is_home) {
+        this.ihe_is_home = ihe_is_home;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getPlatform_url() {
+        return platform_url;
+    }
+
+    public void setPlatform_url(String platform_url) {
+        this.platform_url = platform_url;
+    }
+
+    public String getIs_store() {
+        return is_store;
+    }
+
+    public void setIs_store(String is_store) {
+        this.is_store = is_store;
+    }
+}

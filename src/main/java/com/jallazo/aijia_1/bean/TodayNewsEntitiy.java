@@ -1,0 +1,193 @@
+package com.jallazo.aijia_1.bean;
+
+/**
+ * Every value here is a String, including counts and yes/no flags. No conversion or validation
+ * happens in this class.
+ */
+public class TodayNewsEntitiy {
+    private String ihe_id;
+    
+    private String ihe_info_home_type;
+    private String iht_name;
+    /**
+     * ihe_index_cover and ihe_cover are two independent values. Nothing here falls back from one
+     * to the other when either is null.
+     */
+    private String ihe_index_cover;
+    private String ihe_title;
+    private String ihe_cover;
+    private String ihe_profile;
+    /**
+     * The support, nonsupport, read, comment, store and share counts are strings. To bump one
+     * locally, parse it, add, and write the text back. A null or non-numeric value needs handling
+     * first.
+     */
+    private String ihe_support_num;
+    private String ihe_nonsupport_num;
+    private String ihe_read_num;
+    private String ihe_comment_num;
+    private String ihe_store_num;
+    private String ihe_share_num;
+    private String ihe_create_time;
+    /**
+     * url and platform_url are separate fields. Setting one does not fill in the other.
+     */
+    private String url;
+    private String platform_url;
+    /**
+     * is_store is a String, not a boolean. Checks must compare text and allow for null.
+     */
+    private String is_store;
+
+    /**
+     * These accessors sit above the field they read. is_support, declared further down, is still
+     * an ordinary instance field like the rest.
+     */
+    public String getIs_support() {
+        return is_support;
+    }
+
+    public void setIs_support(String is_support) {
+        this.is_support = is_support;
+    }
+
+    private String is_support;
+
+    public String getIhe_id() {
+        return ihe_id;
+    }
+
+    public void setIhe_id(String ihe_id) {
+        this.ihe_id = ihe_id;
+    }
+
+    public String getIhe_info_home_type() {
+        return ihe_info_home_type;
+    }
+
+    public void setIhe_info_home_type(String ihe_info_home_type) {
+        this.ihe_info_home_type = ihe_info_home_type;
+    }
+
+    public String getIht_name() {
+        return iht_name;
+    }
+
+    public void setIht_name(String iht_name) {
+        this.iht_name = iht_name;
+    }
+
+    public String getIhe_index_cover() {
+        return ihe_index_cover;
+    }
+
+    public void setIhe_index_cover(String ihe_index_cover) {
+        this.ihe_index_cover = ihe_index_cover;
+    }
+
+    public String getIhe_title() {
+        return ihe_title;
+    }
+
+    public void setIhe_title(String ihe_title) {
+        this.ihe_title = ihe_title;
+    }
+
+    public String getIhe_cover() {
+        return ihe_cover;
+    }
+
+    public void setIhe_cover(String ihe_cover) {
+        this.ihe_cover = ihe_cover;
+    }
+
+    public String getIhe_profile() {
+        return ihe_profile;
+    }
+
+    public void setIhe_profile(String ihe_profile) {
+        this.ihe_profile = ihe_profile;
+    }
+
+    public String getIhe_support_num() {
+        return ihe_support_num;
+    }
+
+    public void setIhe_support_num(String ihe_support_num) {
+        this.ihe_support_num = ihe_support_num;
+    }
+
+    public String getIhe_nonsupport_num() {
+        return ihe_nonsupport_num;
+    }
+
+    public void setIhe_nonsupport_num(String ihe_nonsupport_num) {
+        this.ihe_nonsupport_num = ihe_nonsupport_num;
+    }
+
+    public String getIhe_read_num() {
+        return ihe_read_num;
+    }
+
+    public void setIhe_read_num(String ihe_read_num) {
+        this.ihe_read_num = ihe_read_num;
+    }
+
+    public String getIhe_comment_num() {
+        return ihe_comment_num;
+    }
+
+    public void setIhe_comment_num(String ihe_comment_num) {
+        this.ihe_comment_num = ihe_comment_num;
+    }
+
+    public String getIhe_store_num() {
+        return ihe_store_num;
+    }
+
+    public void setIhe_store_num(String ihe_store_num) {
+        this.ihe_store_num = ihe_store_num;
+    }
+
+    public String getIhe_share_num() {
+        return ihe_share_num;
+    }
+
+    public void setIhe_share_num(String ihe_share_num) {
+        this.ihe_share_num = ihe_share_num;
+    }
+
+    public String getIhe_create_time() {
+        return ihe_create_time;
+    }
+
+    public void setIhe_create_time(String ihe_create_time) {
+        this.ihe_create_time = ihe_create_time;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getPlatform_url() {
+        return platform_url;
+    }
+
+    public void setPlatform_url(String platform_url) {
+        this.platform_url = platform_url;
+    }
+
+    public String getIs_store() {
+        return is_store;
+    }
+
+    public void setIs_store(String is_store) {
+        this.is_store = is_store;
+    }
+
+
+}
