@@ -33,6 +33,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.DeviceBean;
+import com.jallazo.aijia_1.bean.MyDeviceEntity;
 import com.jallazo.aijia_1.bean.ScanDeviceEntity;
 import com.jallazo.aijia_1.bean.lab.LabReadEntity;
 import com.jallazo.aijia_1.control.LabControlActivity;
@@ -267,7 +268,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
                         break;
 
                     case 221://设备列表查询
-                        List<DeviceBean> deviceBeanList=MineHandle.getIns().getDeviceList();
+                        List<MyDeviceEntity> deviceBeanList=MineHandle.getIns().getDeviceList();
                         dismissProgressDialog();
                         if (!isSuccessCodeNomal()) {
                             // A null list and an empty list both store false under "devicebind_".

@@ -1,0 +1,375 @@
+package com.jallazo.aijia_1.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's server, which can't be had: one public method per biz, named after the
+ * biz without "com.ygwl.api." and "v1." with dots as underscores ("user.login" is user_login,
+ * "v2.user.read" is v2_user_read). Each does the work on the Store and returns the "data" that
+ * the biz's parser in MyParseUtil reads, or throws Fail.
+ */
+public class Api {
+
+    /** A refused request, answered with its code ("0", or "1000" for a lost session) and message. */
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+
+        Fail(String message) {
+            this("0", message);
+        }
+    }
+
+    /** One request: its data, the form's uid and ses_id, an uploaded file and the base URL it came to. */
+    static class Req {
+        JsonObject data = new JsonObject();
+        String uid = "", ses = "", base = "", fileType;
+        byte[] file;
+
+        String s(String key) {
+            return Store.str(data, key);
+        }
+    }
+
+    private static final Random RANDOM = new Random();
+    private final Store db;
+
+    Api(Store db) {
+        this.db = db;
+    }
+
+    public JsonElement sms_getCode(Req r) {
+        String phone = phone(r, "usr_username"), source = r.s("sms_source");
+        boolean taken = account(phone) != null || db.first("users", "usr_tel", phone) != null;
+        if (source.equals("1") && taken) {
+            throw new Fail("该手机号已注册");
+        } else if (source.equals("2") && account(phone) == null) {
+            throw new Fail("该手机号未注册");
+        } else if ((source.equals("4") || source.equals("6")) && taken) {
+            throw new Fail("该手机号已被绑定");
+        }
+        db.smsCodes.put(phone, String.valueOf(1000 + RANDOM.nextInt(999000)));
+        return new JsonObject();
+    }
+
+    public JsonElement user_register(Req r) {
+        String phone = phone(r, "usr_username");
+        if (account(phone) != null) {
+            throw new Fail("该手机号已注册");
+        }
+        String password = password(r, "usr_password");
+        checkCode(phone, r);
+        JsonObject u = db.conf("userDefaults");
+        u.addProperty("usr_username", phone);
+        u.addProperty("usr_tel", phone);
+        u.addProperty("usr_password", password);
+        u.addProperty("usr_name", "用户" + phone.substring(7));
+        return view(db.insert("users", "usr_id", u));
+    }
+
+    public JsonElement user_login(Req r) {
+        JsonObject u = account(r.s("usr_username"));
+        if (u == null) {
+            throw new Fail("该账号不存在");
+        } else if (!Store.str(u, "usr_password").equals(r.s("usr_password"))) {
+            throw new Fail("密码错误");
+        }
+        u.addProperty("usr_token", UUID.randomUUID().toString().replace("-", ""));
+        return view(u);
+    }
+
+    public JsonElement user_findPwd(Req r) {
+        String phone = phone(r, "usr_username");
+        if (account(phone) == null) {
+            throw new Fail("该手机号未注册");
+        }
+        checkCode(phone, r);
+        db.resetPhones.add(phone);
+        return new JsonObject();
+    }
+
+    public JsonElement user_modifyPwdByUnLogin(Req r) {
+        String phone = r.s("usr_username");
+        if (!db.resetPhones.contains(phone)) {
+            throw new Fail("请先验证手机号");
+        }
+        account(phone).addProperty("usr_password", password(r, "usr_password"));
+        db.resetPhones.remove(phone);
+        return new JsonObject();
+    }
+
+    public JsonElement user_modifyPwdByLogin(Req r) {
+        JsonObject u = user(r);
+        if (!Store.str(u, "usr_password").equals(r.s("usr_old_password"))) {
+            throw new Fail("原密码错误");
+        } else if (!r.s("usr_password").equals(r.s("usr_repassword"))) {
+            throw new Fail("两次输入的密码不一致");
+        }
+        u.addProperty("usr_password", password(r, "usr_password"));
+        return new JsonObject();
+    }
+
+    public JsonElement user_bindOldMoble(Req r) {
+        return unbind(r, "usr_username");
+    }
+
+    public JsonElement wx_bindOldMoble(Req r) {
+        return unbind(r, "usr_tel");
+    }
+
+    public JsonElement user_bindNewMoble(Req r) {
+        return bind(r, "usr_username", true);
+    }
+
+    public JsonElement wx_bindNewMoble(Req r) {
+        return bind(r, "usr_tel", false);
+    }
+
+    public JsonElement user_read(Req r) {
+        return view(user(r));
+    }
+
+    public JsonElement v2_user_read(Req r) {
+        return view(user(r));
+    }
+
+    public JsonElement user_modify(Req r) {
+        JsonObject u = user(r);
+        copy(r, u, "usr_name", "usr_gender", "usr_birthday", "usr_height", "usr_weight");
+        JsonArray files = r.data.has("files") ? r.data.getAsJsonArray("files") : new JsonArray();
+        if (files.size() > 0) {
+            u.add("usr_head", files.get(0));
+        }
+        return view(u);
+    }
+
+    public JsonElement file_uploader(Req r) {
+        if (r.file == null) {
+            throw new Fail("没有收到图片");
+        }
+        String id = db.newId();
+        db.files.put(id, r.file);
+        db.fileTypes.put(id, r.fileType);
+        JsonObject d = new JsonObject();
+        d.addProperty("url", r.base + "/files/" + id);
+        return d;
+    }
+
+    public JsonElement user_modifyDeviceStatus(Req r) {
+        copy(r, user(r), "usr_is_push_scheme", "usr_is_push_article", "usr_is_push_reply", "usr_is_push_plan");
+        return new JsonObject();
+    }
+
+    public JsonElement user_modifyDevice(Req r) {
+        JsonObject u = userOrNull(r), d = db.first("appDevices", "ude_device_code", r.s("ude_device_code"));
+        if (d == null) {
+            d = db.insert("appDevices", "ude_id", new JsonObject());
+        }
+        copy(r, d, "ude_device_type", "ude_device_code", "mae_type", "mae_machine_code", "mae_version");
+        d.addProperty("usr_id", Store.str(u, "usr_id"));
+        return new JsonObject();
+    }
+
+    public JsonElement about_read(Req r) {
+        return db.conf("about");
+    }
+
+    public JsonElement synchronous_data_appVersion(Req r) {
+        return db.conf("appVersion");
+    }
+
+    public JsonElement about_readMessage(Req r) {
+        JsonObject u = user(r), d = view(u);
+        String id = Store.str(u, "usr_id");
+        d.addProperty("meeCount", String.valueOf(db.where("messages", "usr_id", id, "mee_kind", "reply", "mee_is_read", "0").size()));
+        d.addProperty("sryCount", String.valueOf(db.where("messages", "usr_id", id, "mee_kind", "system", "mee_is_read", "0").size()));
+        return d;
+    }
+
+    public JsonElement agent_read(Req r) {
+        JsonObject a = db.first("agents", "agt_id", r.s("agt_id"));
+        if (a == null) {
+            throw new Fail("没有该机构");
+        }
+        return a.deepCopy();
+    }
+
+    public JsonElement v2_home_page_find(Req r) {
+        JsonObject a = db.first("agents", "agt_id", Store.str(userOrNull(r), "usr_agent_id"));
+        List<JsonObject> agents = db.where("agents");
+        JsonObject d = a != null ? a.deepCopy() : agents.isEmpty() ? new JsonObject() : agents.get(0).deepCopy();
+        d.add("items", array(db.where("ads")));
+        return d;
+    }
+
+    public JsonElement case_list(Req r) {
+        String uid = Store.str(userOrNull(r), "usr_id"), org = r.s("agt_organization_id");
+        JsonObject d = page(org.isEmpty() ? db.where("posts") : db.where("posts", "agt_organization_id", org), r);
+        for (JsonElement e : d.getAsJsonArray("items")) {
+            String id = Store.str(e.getAsJsonObject(), "sun_id");
+            e.getAsJsonObject().addProperty("is_support", db.first("likes", "usr_id", uid, "key", "sun_id", "value", id) == null ? "0" : "1");
+        }
+        return d;
+    }
+
+    public JsonElement keywords_search_list(Req r) {
+        String uid = Store.str(userOrNull(r), "usr_id"), type = r.s("ksh_type");
+        JsonObject d = new JsonObject();
+        d.add("sys_items", array(db.where("keywords", "ksh_type", type)));
+        d.add("usr_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("searches", "usr_id", uid, "ksh_type", type)));
+        return d;
+    }
+
+    public JsonElement home_page_index(Req r) {
+        JsonObject u = userOrNull(r), d = db.conf("home");
+        for (Map.Entry<String, JsonElement> e : view(u).entrySet()) {
+            d.add(e.getKey(), e.getValue());
+        }
+        String uid = Store.str(u, "usr_id");
+        d.add("rpn_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("plans", "usr_id", uid)));
+        d.add("rue_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("schemeUses", "usr_id", uid)));
+        d.add("ihe_items", array(db.where("articles")));
+        return d;
+    }
+
+    public JsonElement recipes_collocation_listScene(Req r) {
+        JsonObject d = db.conf("schemeBar");
+        JsonArray items = new JsonArray();
+        for (JsonObject scene : db.where("scenes")) {
+            List<JsonObject> schemes = db.where("schemes", "rcs_id", Store.str(scene, "rcs_id"));
+            JsonObject item = scene.deepCopy();
+            item.addProperty("rcn_is_more", schemes.size() > 6 ? "1" : "0");
+            item.add("rcn_items", array(schemes.subList(0, Math.min(6, schemes.size()))));
+            items.add(item);
+        }
+        d.add("items", items);
+        return d;
+    }
+
+    private JsonObject account(String phone) {
+        return db.first("users", "usr_username", phone);
+    }
+
+    /** The user of the request's uid (data's, else the form's), whose token must be the ses_id; null for a visitor. */
+    private JsonObject userOrNull(Req r) {
+        String id = r.s("uid").isEmpty() ? r.uid : r.s("uid");
+        if (id.isEmpty()) {
+            return null;
+        }
+        JsonObject u = db.first("users", "usr_id", id);
+        if (u == null || !Store.str(u, "usr_token").equals(r.ses)) {
+            throw new Fail("1000", "登录已失效，请重新登录");
+        }
+        return u;
+    }
+
+    private JsonObject user(Req r) {
+        JsonObject u = userOrNull(r);
+        if (u == null) {
+            throw new Fail("1000", "请先登录");
+        }
+        return u;
+    }
+
+    /** The user as the app sees it, without the password; a visitor's defaults for null. */
+    private JsonObject view(JsonObject u) {
+        JsonObject v = u == null ? db.conf("userDefaults") : u.deepCopy();
+        v.remove("usr_password");
+        return v;
+    }
+
+    private static String phone(Req r, String key) {
+        if (!r.s(key).matches("1\\d{10}")) {
+            throw new Fail("请输入正确的手机号");
+        }
+        return r.s(key);
+    }
+
+    private static String password(Req r, String key) {
+        if (r.s(key).length() < 6) {
+            throw new Fail("密码长度至少6位");
+        }
+        return r.s(key);
+    }
+
+    private void checkCode(String phone, Req r) {
+        if (r.s("sms_code").isEmpty()) {
+            throw new Fail("请输入验证码");
+        } else if (!r.s("sms_code").equals(db.smsCodes.get(phone))) {
+            throw new Fail("验证码错误");
+        }
+        db.smsCodes.remove(phone);
+    }
+
+    private JsonElement unbind(Req r, String key) {
+        JsonObject u = user(r);
+        String phone = r.s(key);
+        if (phone.isEmpty() || !phone.equals(Store.str(u, "usr_tel"))) {
+            throw new Fail("与绑定的手机号不一致");
+        }
+        checkCode(phone, r);
+        u.addProperty("usr_tel", "");
+        return new JsonObject();
+    }
+
+    private JsonElement bind(Req r, String key, boolean alsoLoginName) {
+        JsonObject u = user(r);
+        String phone = phone(r, key);
+        JsonObject other = account(phone) != null ? account(phone) : db.first("users", "usr_tel", phone);
+        if (other != null && other != u) {
+            throw new Fail("该手机号已被绑定");
+        }
+        checkCode(phone, r);
+        u.addProperty("usr_tel", phone);
+        if (alsoLoginName) {
+            u.addProperty("usr_username", phone);
+        }
+        return new JsonObject();
+    }
+
+    /** Sets each non-empty field of the request's data on the row. */
+    private static void copy(Req r, JsonObject to, String... keys) {
+        for (String k : keys) {
+            if (!r.s(k).isEmpty()) {
+                to.addProperty(k, r.s(k));
+            }
+        }
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) {
+            a.add(row.deepCopy());
+        }
+        return a;
+    }
+
+    /** One page of rows as {totalPage, items}, from the request's nowPage and limit. */
+    private static JsonObject page(List<JsonObject> rows, Req r) {
+        int limit = Math.max(1, number(r.s("limit"), 10)), from = Math.min(rows.size(), (Math.max(1, number(r.s("nowPage"), 1)) - 1) * limit);
+        JsonObject d = new JsonObject();
+        d.addProperty("totalPage", (rows.size() + limit - 1) / limit);
+        d.add("items", array(rows.subList(from, Math.min(from + limit, rows.size()))));
+        return d;
+    }
+
+    private static int number(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
