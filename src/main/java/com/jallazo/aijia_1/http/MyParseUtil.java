@@ -4892,8 +4892,6 @@ public class MyParseUtil {
 		return true;
 	}
 
-    static Gson gson;
-
     /**首页搜索词*/
     private static boolean parseHomeSearch(String result){
         boolean b=true;
@@ -5970,10 +5968,6 @@ public class MyParseUtil {
 	}
 
 	
-	/**
-	 * Shared by the Gson-based parsers below. Each of them assigns a fresh instance before use.
-	 */
-	static Gson gson;
 	/**
 	 * Maps the whole response body onto LabListEntity. Unlike the org.json parsers, nothing is
 	 * written to DataHandle's code or message. The result depends only on whether the body is
