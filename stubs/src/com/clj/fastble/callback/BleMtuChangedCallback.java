@@ -1,0 +1,12 @@
+// Stand-in for FastBle (com.clj.fastble), not served by any registry: the result of asking a
+// connected device for a new MTU.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleMtuChangedCallback {
+
+    public abstract void onSetMTUFailure(BleException exception);
+
+    public abstract void onMtuChanged(int mtu);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Banner 1.4 (com.youth.banner), not served by any registry: how Banner puts one
+// image (URL, resource id, file...) into a page's ImageView.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
