@@ -135,7 +135,7 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
 
     @OnClick({R.id.tv_phone})
     private void tv_phone(View view) {
-        intent = new Intent(this, InputLoginActivity.class);
+        intent = new Intent(this, NewLoginActivity.class);
         // The entry tag and post id are passed on so phone login can return to the same place.
         intent.putExtra("loginTag", loginTag);
         intent.putExtra("sun_id", sun_id);

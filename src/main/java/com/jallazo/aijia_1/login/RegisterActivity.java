@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback{
 					MobclickAgent.onEvent(RegisterActivity.this,"4_login_registersuccess");
 					LayoutUtil.toast("注册成功!现在就去登录吧");
 					
-					intent = new Intent(RegisterActivity.this,InputLoginActivity.class);
+					intent = new Intent(RegisterActivity.this,NewLoginActivity.class);
 					startActivity(intent);
 					RegisterActivity.this.finish();
 					break;
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback{
 				case 400: //忘记密码成功
 					dismissProgressDialog();
 					LayoutUtil.toast("密码重置成功!现在就去登录吧");
-					intent = new Intent(RegisterActivity.this,InputLoginActivity.class);
+					intent = new Intent(RegisterActivity.this,NewLoginActivity.class);
 					startActivity(intent);
 					RegisterActivity.this.finish();
 					break;
