@@ -34,7 +34,7 @@ for dir in $(find $T/aar-x/main -mindepth 1 -maxdepth 1 -type d | sort); do
 done
 R=$T/generated-sources/r/com/jallazo/aijia_1/R.java
 if [ ! -f "$R" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer "$R" -print -quit)" ]; then
-    extra=$(IFS=:; echo "${pkgs[*]}")
+    extra=$(IFS=:; echo "com.zalnebex.aijialibrary:${pkgs[*]}") # the app's own library package has its R too
     aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
         -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
     rm -f $T/generated-sources/r/com/jallazo/aijia_1/Manifest.java # the app keeps its own Manifest class
