@@ -33,9 +33,9 @@ for dir in $(find $T/aar-x/main -mindepth 1 -maxdepth 1 -type d | sort); do
     fi
 done
 R=$T/generated-sources/r/com/jallazo/aijia_1/R.java
-if [ ! -f "$R" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer "$R" -print -quit)" ]; then
+if [ ! -f "$R" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$R" -print -quit)" ]; then
     extra=$(IFS=:; echo "com.zalnebex.aijialibrary:${pkgs[*]}") # the app's own library package has its R too
-    aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+    aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
         -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
     rm -f $T/generated-sources/r/com/jallazo/aijia_1/Manifest.java # the app keeps its own Manifest class
 fi
@@ -44,6 +44,7 @@ fi
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.jallazo.aijia_1
 PROPS

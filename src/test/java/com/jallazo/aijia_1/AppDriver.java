@@ -1,0 +1,129 @@
+package com.jallazo.aijia_1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jallazo.aijia_1.newtab.MainTabActivity;
+import com.jallazo.aijia_1.server.Server;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+
+/**
+ * Sets the app going under Robolectric as a user does, from the manifest's launcher on: shared by
+ * the start command (AppStart) and the tests.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** The app's singletons: Robolectric keeps static fields from one test to the next. */
+    private static final String[] SINGLETONS = {"util.ExitApplication", "util.MySharedPreferences", "data.DataHandle",
+            "data.DailyInfoHandle", "data.FindHandle", "data.RecipeHandle", "data.FDataHandle", "data.HomeHandle",
+            "data.AgencyHandle", "data.MineHandle", "service.BleService", "db.SQLiteDataBaseHelper"};
+
+    /** Makes the next start a fresh install: drops what the last test's application left in singletons. */
+    public static void freshInstall() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName("com.jallazo.aijia_1." + name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Starts the server stand-in on a free port of this machine and points the app at it. */
+    public static Server startServer() throws IOException {
+        Server server = Server.start(0);
+        System.setProperty("aijia.server", server.url());
+        return server;
+    }
+
+    /** Starts the launcher activity, FirstActivity, through its whole life cycle. */
+    public static FirstActivity launch() {
+        return Robolectric.buildActivity(FirstActivity.class).setup().get();
+    }
+
+    /** Starts the main screen straight, as FirstActivity does after the guide or the logo. */
+    public static MainTabActivity startMain() {
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    /** Runs what the main looper has queued for the next ms milliseconds. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the view with this id in a dialog, as a finger would. */
+    public static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** Follows the activity that from started, and brings it up. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The texts the screen shows, top to bottom, one a line. */
+    public static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
