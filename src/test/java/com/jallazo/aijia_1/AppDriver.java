@@ -10,7 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.jallazo.aijia_1.login.NewLoginActivity;
+import com.jallazo.aijia_1.util.MySharedPreferences;
 
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
@@ -24,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * Sets the app going under Robolectric as a user does, from the manifest's launcher on: shared by
@@ -57,6 +62,27 @@ public final class AppDriver {
         Server server = Server.start(0);
         System.setProperty("aijia.server", server.url());
         return server;
+    }
+
+    /** Waits (10 s at most) for the server's replies to reach the screens: idles the main looper until done. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
+    /** Logs in through the app's login screen, as a user does, and waits until the app holds the user. */
+    public static void logIn(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> MySharedPreferences.getIns().getBoolean("isLogin_", false));
     }
 
     /** Starts the launcher activity, FirstActivity, through its whole life cycle. */

@@ -44,7 +44,7 @@ public class Api {
     }
 
     private static final Random RANDOM = new Random();
-    private final Store db;
+    final Store db;
 
     Api(Store db) {
         this.db = db;
@@ -263,7 +263,7 @@ public class Api {
     }
 
     /** The user of the request's uid (data's, else the form's), whose token must be the ses_id; null for a visitor. */
-    private JsonObject userOrNull(Req r) {
+    JsonObject userOrNull(Req r) {
         String id = r.s("uid").isEmpty() ? r.uid : r.s("uid");
         if (id.isEmpty()) {
             return null;
@@ -275,7 +275,7 @@ public class Api {
         return u;
     }
 
-    private JsonObject user(Req r) {
+    JsonObject user(Req r) {
         JsonObject u = userOrNull(r);
         if (u == null) {
             throw new Fail("1000", "请先登录");
@@ -284,27 +284,27 @@ public class Api {
     }
 
     /** The user as the app sees it, without the password; a visitor's defaults for null. */
-    private JsonObject view(JsonObject u) {
+    JsonObject view(JsonObject u) {
         JsonObject v = u == null ? db.conf("userDefaults") : u.deepCopy();
         v.remove("usr_password");
         return v;
     }
 
-    private static String phone(Req r, String key) {
+    static String phone(Req r, String key) {
         if (!r.s(key).matches("1\\d{10}")) {
             throw new Fail("请输入正确的手机号");
         }
         return r.s(key);
     }
 
-    private static String password(Req r, String key) {
+    static String password(Req r, String key) {
         if (r.s(key).length() < 6) {
             throw new Fail("密码长度至少6位");
         }
         return r.s(key);
     }
 
-    private void checkCode(String phone, Req r) {
+    void checkCode(String phone, Req r) {
         if (r.s("sms_code").isEmpty()) {
             throw new Fail("请输入验证码");
         } else if (!r.s("sms_code").equals(db.smsCodes.get(phone))) {
@@ -340,7 +340,7 @@ public class Api {
     }
 
     /** Sets each non-empty field of the request's data on the row. */
-    private static void copy(Req r, JsonObject to, String... keys) {
+    static void copy(Req r, JsonObject to, String... keys) {
         for (String k : keys) {
             if (!r.s(k).isEmpty()) {
                 to.addProperty(k, r.s(k));
@@ -348,7 +348,7 @@ public class Api {
         }
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
+    static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         for (JsonObject row : rows) {
             a.add(row.deepCopy());
@@ -357,7 +357,7 @@ public class Api {
     }
 
     /** One page of rows as {totalPage, items}, from the request's nowPage and limit. */
-    private static JsonObject page(List<JsonObject> rows, Req r) {
+    static JsonObject page(List<JsonObject> rows, Req r) {
         int limit = Math.max(1, number(r.s("limit"), 10)), from = Math.min(rows.size(), (Math.max(1, number(r.s("nowPage"), 1)) - 1) * limit);
         JsonObject d = new JsonObject();
         d.addProperty("totalPage", (rows.size() + limit - 1) / limit);
@@ -365,7 +365,7 @@ public class Api {
         return d;
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {

@@ -32,12 +32,14 @@ public class Server {
     private static final Pattern TYPE = Pattern.compile("(?i)content-type:\\s*(\\S+)");
     private final HttpServer http;
     private final Store store;
-    private final Api api;
+    /** The bizs, one class an area of the app, all over the same store. */
+    private final Api[] apis;
 
     private Server(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
-        this.api = new Api(store);
+        this.apis = new Api[] {new Api(store), new HomeApi(store), new SchemeApi(store), new ControlApi(store),
+                new FindApi(store), new MineApi(store)};
     }
 
     /** Starts the server on the port (0: any free one) with the data of the seed file. */
@@ -112,7 +114,14 @@ public class Server {
             r.base = host == null ? url() : "http://" + host;
             try {
                 String method = biz.replaceFirst("^com\\.ygwl\\.api\\.(v1\\.)?", "").replace('.', '_');
-                return reply("1", "成功", (JsonElement) Api.class.getMethod(method, Api.Req.class).invoke(api, r));
+                for (Api api : apis) {
+                    try {
+                        return reply("1", "成功", (JsonElement) api.getClass().getMethod(method, Api.Req.class).invoke(api, r));
+                    } catch (NoSuchMethodException e) {
+                        // another area's
+                    }
+                }
+                throw new NoSuchMethodException(method);
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
