@@ -39,7 +39,7 @@ public class Server {
         this.http = http;
         this.store = store;
         this.apis = new Api[] {new Api(store), new HomeApi(store), new SchemeApi(store), new ControlApi(store),
-                new DeviceApi(store), new FindApi(store), new MineApi(store)};
+                new DeviceApi(store), new FindApi(store), new MineApi(store), new OldApi(store)};
     }
 
     /** Starts the server on the port (0: any free one) with the data of the seed file. */
