@@ -201,6 +201,7 @@ public class BindPhoneActivity extends BaseActivity implements ResponseCallback{
 					}
 					break;
 				case 14037:
+				case 140371:
 					//绑定手机号结果
 					dismissProgressDialog();
 					if(isSuccessCodeNomal()) {

@@ -1,20 +1,36 @@
 package com.jallazo.aijia_1.login;
 
+import static com.jallazo.aijia_1.account.Screen.tap;
+import static com.jallazo.aijia_1.account.Screen.tapUntilToast;
+import static com.jallazo.aijia_1.account.Screen.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.jallazo.aijia_1.AppDriver;
+import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
+import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
+import com.jallazo.aijia_1.util.MySharedPreferences;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Logging in through the login screen and the server stand-in. */
+/** Logging in through the login screens and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Server server;
@@ -31,9 +47,46 @@ public class LoginTest {
     }
 
     @Test
-    public void logInStoresTheUserTheServerHolds() throws Exception {
-        AppDriver.logIn("13800000001", "123456");
+    public void logInStoresTheUserTheServerHoldsAndGoesToTheMainScreen() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password, "123456");
+        tapUntilToast(login, R.id.btn_login, "登录成功");
         UserInfo user = new SQLiteDataBaseManager(RuntimeEnvironment.getApplication()).getUserInfo();
         assertEquals("13800000001", user.getTel());
+        assertEquals("小林", DataHandle.getIns().getUserInfo().getNickName());
+        assertTrue(MySharedPreferences.getIns().getBoolean("isLogin_", false));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyFieldsWrongPasswordAndUnknownNameAreRefused() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.btn_login);
+        assertEquals("用户名：", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_username, "13800000001");
+        tap(login, R.id.btn_login);
+        assertEquals("密码：", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "654321");
+        tapUntilToast(login, R.id.btn_login, "密码错误");
+        type(login, R.id.et_username, "13900000009");
+        tapUntilToast(login, R.id.btn_login, "该账号不存在");
+        assertFalse(MySharedPreferences.getIns().getBoolean("isLogin_", false));
+        assertNull(new SQLiteDataBaseManager(RuntimeEnvironment.getApplication()).getUserInfo());
+    }
+
+    @Test
+    public void mixedLoginOffersPhoneAndRegisterAndSaysSoWithoutWeChat() {
+        LoginMixActivity mix = Robolectric.buildActivity(LoginMixActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginMixActivity.class).putExtra("loginTag", "set")).setup().get();
+        tap(mix, R.id.rl_wxlogin);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(mix, R.id.tv_phone);
+        assertEquals("set", AppDriver.follow(mix, NewLoginActivity.class).getIntent().getStringExtra("loginTag"));
+        tap(mix, R.id.tv_register);
+        assertTrue(AppDriver.follow(mix, RegisterActivity.class).getIntent().getBooleanExtra("isRegister", false));
+        tap(mix, R.id.rl_fblogin);
+        assertEquals("该地区暂未开放", ShadowToast.getTextOfLatestToast());
     }
 }

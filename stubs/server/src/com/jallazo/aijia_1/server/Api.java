@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -60,7 +58,7 @@ public class Api {
         } else if ((source.equals("4") || source.equals("6")) && taken) {
             throw new Fail("该手机号已被绑定");
         }
-        db.smsCodes.put(phone, String.valueOf(1000 + RANDOM.nextInt(999000)));
+        db.smsCodes.put(phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
         return new JsonObject();
     }
 
@@ -186,16 +184,16 @@ public class Api {
         return db.conf("about");
     }
 
-    public JsonElement synchronous_data_appVersion(Req r) {
-        return db.conf("appVersion");
+    public JsonElement about_createMessage(Req r) {
+        JsonObject m = new JsonObject();
+        m.addProperty("usr_id", Store.str(userOrNull(r), "usr_id"));
+        copy(r, m, "mee_type", "mee_content");
+        db.insert("feedbacks", "mee_id", m);
+        return new JsonObject();
     }
 
-    public JsonElement about_readMessage(Req r) {
-        JsonObject u = user(r), d = view(u);
-        String id = Store.str(u, "usr_id");
-        d.addProperty("meeCount", String.valueOf(db.where("messages", "usr_id", id, "mee_kind", "reply", "mee_is_read", "0").size()));
-        d.addProperty("sryCount", String.valueOf(db.where("messages", "usr_id", id, "mee_kind", "system", "mee_is_read", "0").size()));
-        return d;
+    public JsonElement synchronous_data_appVersion(Req r) {
+        return db.conf("appVersion");
     }
 
     public JsonElement agent_read(Req r) {
@@ -221,26 +219,6 @@ public class Api {
             String id = Store.str(e.getAsJsonObject(), "sun_id");
             e.getAsJsonObject().addProperty("is_support", db.first("likes", "usr_id", uid, "key", "sun_id", "value", id) == null ? "0" : "1");
         }
-        return d;
-    }
-
-    public JsonElement keywords_search_list(Req r) {
-        String uid = Store.str(userOrNull(r), "usr_id"), type = r.s("ksh_type");
-        JsonObject d = new JsonObject();
-        d.add("sys_items", array(db.where("keywords", "ksh_type", type)));
-        d.add("usr_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("searches", "usr_id", uid, "ksh_type", type)));
-        return d;
-    }
-
-    public JsonElement home_page_index(Req r) {
-        JsonObject u = userOrNull(r), d = db.conf("home");
-        for (Map.Entry<String, JsonElement> e : view(u).entrySet()) {
-            d.add(e.getKey(), e.getValue());
-        }
-        String uid = Store.str(u, "usr_id");
-        d.add("rpn_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("plans", "usr_id", uid)));
-        d.add("rue_items", array(uid.isEmpty() ? new ArrayList<JsonObject>() : db.where("schemeUses", "usr_id", uid)));
-        d.add("ihe_items", array(db.where("articles")));
         return d;
     }
 
