@@ -22,6 +22,7 @@ import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.http.MyRequestUtil;
 import com.jallazo.aijia_1.listener.ResponseCallback;
+import com.jallazo.aijia_1.newtab.HomeFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.util.DragListView.DragListAdapter;
 import com.jallazo.aijia_1.util.DragListView.DragListView;
@@ -202,9 +203,10 @@ public class MySchemePlanActivity extends BaseActivity implements ResponseCallba
 					case 14019:
 						if (StringUtil.isSuccessCodeNomal()) {
 							LayoutUtil.toast(DataHandle.getIns().getMsg());
-							// On success, only NewHomeActivity is notified. This screen's list is
+							// On success, the home screens are told to reload. This screen's list is
 							// not reloaded here.
 							NewHomeActivity.sendHandlerMessage(14016, null);
+							HomeFragment.sendHandlerMessage(14016, null);
 						} else {
 							getCodeAnother(MySchemePlanActivity.this);
 						}

@@ -91,9 +91,6 @@ public class SearchSchemeCollcationActivity extends BaseActivity implements
 		title.setVisibility(View.VISIBLE);
 		ll_search.setVisibility(View.VISIBLE);
 		title.setText("搜索");
-		// The handler runs on the main looper, so this reply is handled only after onCreate
-		// returns, by which time init has created the adapter.
-		getList();
 		// Must come before autoRefresh, because onRefresh clears adapterlist.
 		init();
 		lv.setXListViewListener(this);

@@ -25,6 +25,7 @@ import com.jallazo.aijia_1.SchemeView.SchemeDetailGroupActivity;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.http.MyRequestUtil;
 import com.jallazo.aijia_1.listener.ResponseCallback;
+import com.jallazo.aijia_1.newtab.HomeFragment;
 import com.jallazo.aijia_1.util.DialogBulder;
 import com.jallazo.aijia_1.util.LayoutUtil;
 import com.jallazo.aijia_1.util.LogUtil;
@@ -279,6 +280,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
                         if (isSuccessCodeNomal()) {
                             LayoutUtil.toast("该方案已经成功添加到计划中");
                             NewHomeActivity.sendHandlerMessage(14016, null);
+                            HomeFragment.sendHandlerMessage(14016, null);
                             SchemeDetailGroupActivity.sendHandlerMessage(6, null);
                             finish();
                         } else {
@@ -293,6 +295,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
                             LayoutUtil.toast("计划修改成功！");
                             MyPlanDetailActivity.sendHandlerMessage(14022, null);
                             NewHomeActivity.sendHandlerMessage(14016, null);
+                            HomeFragment.sendHandlerMessage(14016, null);
                             finish();
                         } else {
                             getCodeAnother(SetPlanActivity.this);

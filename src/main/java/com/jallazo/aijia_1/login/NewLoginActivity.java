@@ -32,6 +32,7 @@ import com.jallazo.aijia_1.home.NewHomeActivity;
 import com.jallazo.aijia_1.http.MyRequestUtil;
 import com.jallazo.aijia_1.listener.ResponseCallback;
 import com.jallazo.aijia_1.mine.MyCenterActivity;
+import com.jallazo.aijia_1.newtab.HomeFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.receive.NetworkReceiver;
 import com.jallazo.aijia_1.util.LayoutUtil;
@@ -298,6 +299,7 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 	 * @Description: 登录成功跳转
 	 */
 	private void intentFinish() {
+		HomeFragment.sendHandlerMessage(14016, null);
 		if (loginTag != null){
 			LogUtil.log("===="+"loginTag"+"===="+loginTag);
 			NewHomeActivity.sendHandlerMessage(14016, null);

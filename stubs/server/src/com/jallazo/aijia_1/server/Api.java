@@ -196,46 +196,6 @@ public class Api {
         return db.conf("appVersion");
     }
 
-    public JsonElement agent_read(Req r) {
-        JsonObject a = db.first("agents", "agt_id", r.s("agt_id"));
-        if (a == null) {
-            throw new Fail("没有该机构");
-        }
-        return a.deepCopy();
-    }
-
-    public JsonElement v2_home_page_find(Req r) {
-        JsonObject a = db.first("agents", "agt_id", Store.str(userOrNull(r), "usr_agent_id"));
-        List<JsonObject> agents = db.where("agents");
-        JsonObject d = a != null ? a.deepCopy() : agents.isEmpty() ? new JsonObject() : agents.get(0).deepCopy();
-        d.add("items", array(db.where("ads")));
-        return d;
-    }
-
-    public JsonElement case_list(Req r) {
-        String uid = Store.str(userOrNull(r), "usr_id"), org = r.s("agt_organization_id");
-        JsonObject d = page(org.isEmpty() ? db.where("posts") : db.where("posts", "agt_organization_id", org), r);
-        for (JsonElement e : d.getAsJsonArray("items")) {
-            String id = Store.str(e.getAsJsonObject(), "sun_id");
-            e.getAsJsonObject().addProperty("is_support", db.first("likes", "usr_id", uid, "key", "sun_id", "value", id) == null ? "0" : "1");
-        }
-        return d;
-    }
-
-    public JsonElement recipes_collocation_listScene(Req r) {
-        JsonObject d = db.conf("schemeBar");
-        JsonArray items = new JsonArray();
-        for (JsonObject scene : db.where("scenes")) {
-            List<JsonObject> schemes = db.where("schemes", "rcs_id", Store.str(scene, "rcs_id"));
-            JsonObject item = scene.deepCopy();
-            item.addProperty("rcn_is_more", schemes.size() > 6 ? "1" : "0");
-            item.add("rcn_items", array(schemes.subList(0, Math.min(6, schemes.size()))));
-            items.add(item);
-        }
-        d.add("items", items);
-        return d;
-    }
-
     private JsonObject account(String phone) {
         return db.first("users", "usr_username", phone);
     }

@@ -84,6 +84,24 @@ public class Store {
         return row;
     }
 
+    void remove(String table, JsonObject row) {
+        rows(table).remove(row);
+    }
+
+    /** The first row of any table whose field key holds value and that has the field withField, or null. */
+    JsonObject find(String key, String value, String withField) {
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            if (table.getValue().isJsonArray()) {
+                for (JsonObject row : where(table.getKey(), key, value)) {
+                    if (row.has(withField)) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     String newId() {
         return String.valueOf(++lastId);
     }
