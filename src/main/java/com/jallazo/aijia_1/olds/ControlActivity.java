@@ -161,6 +161,7 @@ public class ControlActivity extends BaseActivity implements
         regReceive();// 注册网络监听
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_control);
         LogUtil.log("onCreate_ControlActivity");
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
