@@ -44,8 +44,15 @@ public final class AppDriver {
             "data.DailyInfoHandle", "data.FindHandle", "data.RecipeHandle", "data.FDataHandle", "data.HomeHandle",
             "data.AgencyHandle", "data.MineHandle", "service.BleService", "db.SQLiteDataBaseHelper"};
 
-    /** Makes the next start a fresh install: drops what the last test's application left in singletons. */
+    /**
+     * Makes the next start a fresh install: drops what the last test's application left in singletons,
+     * and takes ButterKnife's clicks again (its shared debounce flag comes back only by a post to the
+     * main looper, which a test that ends right after a click never runs).
+     */
     public static void freshInstall() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName("com.jallazo.aijia_1." + name);
             for (Field field : type.getDeclaredFields()) {

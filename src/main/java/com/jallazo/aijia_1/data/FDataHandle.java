@@ -420,7 +420,7 @@ public class FDataHandle {
         this.meeCount = meeCount;
     }
 
-    private FMessageReadBean messageReadBean;
+    private FMessageReadBean messageReadBean = new FMessageReadBean();
 
     public FMessageReadBean getMessageReadBean() {
         return messageReadBean;

@@ -168,9 +168,9 @@ public class MessageCenterActivity extends BaseActivity implements
                                             @Override
                                             public void onClick(View v) {
                                                 // The dialog is closed before the request is sent.
-                                                // The result arrives as message 1102, which shows
-                                                // the server message and requests the current
-                                                // comment page again.
+                                                // The result arrives as message 1107, which shows
+                                                // the server message and reloads the comments
+                                                // from page 1.
                                                 replyDialog.dismiss();
                                                 MyRequestUtil.getIns().reqSunCommentItemReply(item.getSry_id(), replyDialog.getContent(), "", "", MessageCenterActivity.this);
                                             }
@@ -181,7 +181,7 @@ public class MessageCenterActivity extends BaseActivity implements
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // The result of the like arrives as message 1107.
+                                        // The result of the like arrives as message 1102.
                                         getZan(item.getSry_id());
                                     }
                                 })
@@ -454,16 +454,16 @@ public class MessageCenterActivity extends BaseActivity implements
                     case 18: // 刷新
                         onRefresh();
                         break;
-                    case 1102: // 评论回复
+                    case 1107: // 评论回复
                         dismissProgressDialog();
                         if (isSuccessCodeNomal()) {
                             LayoutUtil.toast(DataHandle.getIns().getMsg());
-                            getCommentList();
+                            onRefresh();
                         } else {
                             getCodeAnother(MessageCenterActivity.this);
                         }
                         break;
-                    case 1107: // 评论点赞
+                    case 1102: // 评论点赞
                         // Success here is tested directly as code "1", while the other cases use
                         // isSuccessCodeNomal.
                         if (DataHandle.getIns().getCode().equals("1")) {
@@ -589,6 +589,7 @@ public class MessageCenterActivity extends BaseActivity implements
                             // After a deletion the notice list is requested again starting from
                             // page 1.
                             spageNum_check = 1;
+                            systeminfolist.clear();
                             getSystemList();
                         } else {
                             getCodeAnother(MessageCenterActivity.this);

@@ -20,7 +20,6 @@ import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.ArticleInfo;
 import com.jallazo.aijia_1.data.DataHandle;
-import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.data.HomeHandle;
 import com.jallazo.aijia_1.home.SchemeCollocationActivity;
 import com.jallazo.aijia_1.home.ShowWebActivity;
@@ -275,9 +274,10 @@ public class MyCollectActivity extends BaseActivity implements
 					dismissProgressDialog();
 					cancelMyDialog();
 					if (isSuccessCodeNomal()) {
-						totalpage = FDataHandle.getIns().getBaseArticleTotalPage();
-						// list accumulates every loaded page, and the adapter is cleared and
-						// refilled from it, so the adapter always mirrors list in full.
+						// Each item carries the page count; the store list accumulates every
+						// loaded page, and list and the adapter are refilled from it in full.
+						totalpage = HomeHandle.getIns().getStoreList().isEmpty() ? 0 : HomeHandle.getIns().getStoreList().get(0).getTotalPage();
+						list.clear();
 						list.addAll(HomeHandle.getIns().getStoreList());
 						adapterlist.clear();
 						adapterlist.addAll(list);
