@@ -3149,7 +3149,6 @@ public class MyParseUtil {
                             .optString("sce_scheme_mode_id"));
                     info.setSce_index_cover(data.optString("sce_index_cover"));
                     info.setSce_title(data.optString("sce_title"));
-                    info.setSce_title(data.optString("sce_index_cover"));
                     info.setSce_cover(data.optString("sce_cover"));
                     info.setSce_use_num(data.optString("sce_use_num"));
                     info.setSce_read_num(data.optString("sce_read_num"));
