@@ -82,7 +82,6 @@ public class AnswerActivity extends BaseActivity implements
 		// The handler must exist before any request, because request callbacks post to it.
 		initHandler();
 		initview();
-		getdata(search);
 		init();
 		tv_usual.setBackgroundColor(MySkin.getSmallBannerColor(this));
 		tv_other.setBackgroundColor(MySkin.getSmallBannerColor(this));

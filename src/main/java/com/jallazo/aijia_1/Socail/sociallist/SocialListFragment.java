@@ -40,10 +40,10 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
     private RecyclerView recycleview;
     private SwipeRefreshLayout swipeLayout;
     /**
-     * Static, so every instance shares one handler. The most recent onCreateView replaces it.
-     * Messages sent before any view exists are dropped.
+     * Each tab's own handler: its replies come back to the tab that asked. Messages sent before its
+     * view exists are dropped.
      */
-    private static Handler handler;
+    private Handler handler;
     private String id;
     SocialListAdapter mAdapter;
 
@@ -108,8 +108,6 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
     private void initView() {
         initAdapter();
         initRefreshLayout();
-        swipeLayout.setRefreshing(true);
-        getList();
     }
 
     private void initAdapter() {
@@ -180,6 +178,10 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
+        if (isVisible) {
+            swipeLayout.setRefreshing(true);
+            getList();
+        }
     }
 
     @Override
@@ -194,7 +196,7 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
     /*******************************************************************************************数据请求相关************************************************************************************************************************************************************************************************************************/
 
     //发送handler消息
-    public static void sendHandlerMessage(int what, Object obj) {
+    public void sendHandlerMessage(int what, Object obj) {
         if (handler != null) {
             Message info = handler.obtainMessage(what, obj);
             handler.sendMessage(info);
