@@ -926,6 +926,7 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
                     addScanDervice(bleDevice.getDevice());
                 } else {
                     tv_titile1.setText("正在连接 " + getDvcName(bleDevice.getScanRecord(), tmpDevAddress));
+                    bluetoothDevice = bleDevice.getDevice();
                     MyRequestUtil.getIns().reqDeviceCheck(tmpDevAddress,
                             GetDvcType(bleDevice.getScanRecord()), NewConnectDvcActivity.this);
                 }

@@ -82,15 +82,15 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         title.setText("全部推荐");
+        if (getIntent().getExtras() != null) {
+            rcn_id = getIntent().getStringExtra("rcn_id");
+        }
         getList();
         init();
 
         lv.setXListViewListener(this);
         lv.autoRefresh();
         lv.setPullLoadEnable(false);
-        if (getIntent().getExtras() != null) {
-            rcn_id = getIntent().getStringExtra("rcn_id");
-        }
     }
 
     private void init() {

@@ -1042,9 +1042,8 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                     if (name.length() > 18) {
                         name = userInfo.getNickName();
                     }
-                    // Characters 7 to 10 are the type and 11 to 22 the address. scanmac keeps the
-                    // plain 12-character form, and only the colon form built below goes into the
-                    // check request.
+                    // Characters 7 to 10 are the type and 11 to 22 the address, which is checked
+                    // and bound in the colon form built below.
                     scantype = url.substring(7, 11);
                     scanmac = url.substring(11, 23);
                     StringBuffer s1 = new StringBuffer(scanmac);
@@ -1058,7 +1057,8 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                     }
 
                     LogUtil.log("==type==" + scantype + "==mac==" + s1.toString());
-                    MyRequestUtil.getIns().reqDeviceCheck(s1.toString(), scantype, this);
+                    scanmac = s1.toString();
+                    MyRequestUtil.getIns().reqDeviceCheck(scanmac, scantype, this);
                 } else {
                     LayoutUtil.toast("无法识别该条码，请重新扫描或尝试蓝牙连接绑定");
                 }

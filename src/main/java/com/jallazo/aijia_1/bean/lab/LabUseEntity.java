@@ -6,10 +6,15 @@ package com.jallazo.aijia_1.bean.lab;
 public class LabUseEntity {
 
     private String code;
+    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DataBean getData() {

@@ -280,7 +280,7 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                                 }
                             },2000);
                         } else {
-                            getCodeAnother(SupplyInfoActivity.this);
+                            getCodeAnother(SupplyInfoActivity.this, labUseEntity.getCode(), labUseEntity.getMessage());
                         }
                         break;
                     }
