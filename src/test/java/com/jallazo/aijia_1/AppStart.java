@@ -2,6 +2,7 @@ package com.jallazo.aijia_1;
 
 import android.support.v4.view.ViewPager;
 
+import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
 
@@ -15,7 +16,7 @@ import java.io.File;
 /**
  * The app's start under Robolectric, its host here (README: mvn test -Dtest=AppStart): the real
  * AppApplication and FirstActivity, through the guide and the consent dialog to the main screen,
- * with the server stand-in running and the app pointed at it, printing what each screen shows and writing target/start.png. Not a test: surefire runs it only
+ * with the server stand-in running and the app pointed at it and the device stand-in in range, printing what each screen shows and writing target/start.png. Not a test: surefire runs it only
  * when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         Server server = AppDriver.startServer();
         System.out.println("== server stand-in: " + server.url());
+        System.out.println("== device stand-in in range: " + DeviceStandIn.install("YYL_MF", "C4:7F:51:00:12:34").mac);
         FirstActivity first = AppDriver.launch();
         System.out.println("== consent dialog:\n" + AppDriver.screenText(AppDriver.latestDialog().getWindow().getDecorView()));
         AppDriver.tap(AppDriver.latestDialog(), R.id.tv_positive);
