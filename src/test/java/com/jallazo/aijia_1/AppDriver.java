@@ -13,11 +13,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.jallazo.aijia_1.control.ControlCenterActivity;
+import com.jallazo.aijia_1.control.ControlsActivity;
+import com.jallazo.aijia_1.control.LabControlActivity;
 import com.jallazo.aijia_1.login.NewLoginActivity;
 import com.jallazo.aijia_1.util.MySharedPreferences;
 
+import com.jallazo.aijia_1.newtab.ControlFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
+import com.jallazo.aijia_1.service.ServiceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +49,11 @@ public final class AppDriver {
     /** The app's singletons: Robolectric keeps static fields from one test to the next. */
     private static final String[] SINGLETONS = {"util.ExitApplication", "util.MySharedPreferences", "data.DataHandle",
             "data.DailyInfoHandle", "data.FindHandle", "data.RecipeHandle", "data.FDataHandle", "data.HomeHandle",
-            "data.AgencyHandle", "data.MineHandle", "service.BleService", "db.SQLiteDataBaseHelper"};
+            "data.AgencyHandle", "data.MineHandle", "service.BleService", "db.SQLiteDataBaseHelper", "parse.ParseManager"};
+
+    /** The screens that keep the device's last state in static fields bean and modeBean. */
+    private static final Class<?>[] DEVICE_SCREENS = {ControlFragment.class, ControlCenterActivity.class,
+            ControlsActivity.class, LabControlActivity.class};
 
     /**
      * Makes the next start a fresh install: drops what the last test's application left in singletons,
@@ -54,12 +65,22 @@ public final class AppDriver {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         for (String name : SINGLETONS) {
-            Class<?> type = Class.forName("com.jallazo.aijia_1." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
+            dropStatic(Class.forName("com.jallazo.aijia_1." + name), null);
+        }
+        dropStatic(LocalBroadcastManager.class, null);
+        for (Class<?> screen : DEVICE_SCREENS) {
+            dropStatic(screen, "bean");
+            dropStatic(screen, "modeBean");
+        }
+        ServiceUtils.setListening(null);
+    }
+
+    /** Empties type's static field of that name, or (name null) those of its own type. */
+    private static void dropStatic(Class<?> type, String name) throws Exception {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && (name == null ? field.getType() == type : field.getName().equals(name))) {
+                field.setAccessible(true);
+                field.set(null, null);
             }
         }
     }

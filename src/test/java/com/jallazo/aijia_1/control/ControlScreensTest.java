@@ -31,7 +31,7 @@ public class ControlScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Rig.freshInstall();
+        AppDriver.freshInstall();
         server = AppDriver.startServer();
         device = DeviceStandIn.install(Rig.NAME, Rig.MAC);
     }

@@ -50,7 +50,7 @@ public class ControlTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Rig.freshInstall();
+        AppDriver.freshInstall();
         server = AppDriver.startServer();
         device = DeviceStandIn.install(Rig.NAME, Rig.MAC);
     }

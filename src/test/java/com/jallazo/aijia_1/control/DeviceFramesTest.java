@@ -44,7 +44,7 @@ public class DeviceFramesTest {
 
     @Before
     public void link() throws Exception {
-        Rig.freshInstall();
+        AppDriver.freshInstall();
         device = DeviceStandIn.install(Rig.NAME, Rig.MAC);
         Context app = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {

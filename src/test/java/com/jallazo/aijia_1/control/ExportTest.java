@@ -35,7 +35,7 @@ public class ExportTest {
 
     @Before
     public void setUp() throws Exception {
-        Rig.freshInstall();
+        AppDriver.freshInstall();
         server = AppDriver.startServer();
         device = DeviceStandIn.install(Rig.NAME, Rig.MAC);
         AppDriver.logIn("13800000001", "123456");

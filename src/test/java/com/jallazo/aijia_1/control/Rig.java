@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,15 +15,12 @@ import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.SchemeView.SchemeWebViewActivity;
 import com.jallazo.aijia_1.bean.DeviceBean;
 import com.jallazo.aijia_1.device.DeviceStandIn;
-import com.jallazo.aijia_1.newtab.ControlFragment;
-import com.jallazo.aijia_1.parse.ParseManager;
 import com.jallazo.aijia_1.server.Server;
 import com.jallazo.aijia_1.service.ServiceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,25 +32,6 @@ final class Rig {
     static final String NAME = "YYL_MF", MAC = "C4:7F:51:00:12:34";
 
     private Rig() {
-    }
-
-    static void freshInstall() throws Exception {
-        AppDriver.freshInstall();
-        for (Class<?> type : new Class<?>[] {LocalBroadcastManager.class, ParseManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        ServiceUtils.setListening(null);
-        ControlFragment.bean = null;
-        ControlFragment.modeBean = null;
-        ControlCenterActivity.bean = null;
-        ControlCenterActivity.modeBean = null;
-        ControlsActivity.bean = null;
-        ControlsActivity.modeBean = null;
     }
 
     /** Stops the server and starts it again on the seed data as changed. */

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,22 +16,17 @@ import com.google.gson.JsonParser;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.UserInfo;
-import com.jallazo.aijia_1.control.LabControlActivity;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.mine.MyDeviceActivity;
-import com.jallazo.aijia_1.newtab.ControlFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.newtab.MineFragment;
-import com.jallazo.aijia_1.parse.ParseManager;
 import com.jallazo.aijia_1.server.Server;
-import com.jallazo.aijia_1.service.ServiceUtils;
 import com.zalnebex.aijialibrary.ItemGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,22 +41,9 @@ final class Steps {
     private Steps() {
     }
 
-    /** A fresh install, also of the device-side statics Robolectric keeps from one test to the next, with the server up and the user logged in. */
+    /** A fresh install with the server up and the user logged in. */
     static Server start() throws Exception {
         AppDriver.freshInstall();
-        for (Class<?> type : new Class<?>[] {LocalBroadcastManager.class, ParseManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        ServiceUtils.setListening(null);
-        ControlFragment.bean = null;
-        ControlFragment.modeBean = null;
-        LabControlActivity.bean = null;
-        LabControlActivity.modeBean = null;
         Server server = AppDriver.startServer();
         AppDriver.logIn("13800000001", "123456");
         return server;
