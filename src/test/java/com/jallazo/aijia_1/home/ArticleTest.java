@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.SchemeView.SchemeDetailActivity;
 import com.jallazo.aijia_1.home.aboutaijia.PaperDocActivity;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
@@ -120,6 +122,18 @@ public class ArticleTest {
         tapUntilToast(again.findViewById(R.id.iv_collect), "已取消收藏");
         assertEquals(0, table(server, "collections").size());
         assertEquals("0", table(server, "articles").get(0).get("ihe_store_num").getAsString());
+    }
+
+    @Test
+    public void aSchemeShareLinkFollowedInAnArticleOpensThatScheme() throws Exception {
+        ShowWebActivity article = Robolectric.buildActivity(ShowWebActivity.class, new Intent().putExtra("ihe_id", "1")).setup().get();
+        WebView page = (WebView) article.findViewById(R.id.webview);
+        AppDriver.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().onPageStarted(page, server.url() + "/share?type=sce&share_code=ab12", null);
+        AppDriver.waitFor(() -> article.isFinishing());
+        Intent scheme = shadowOf(article).getNextStartedActivity();
+        assertEquals(SchemeDetailActivity.class.getName(), scheme.getComponent().getClassName());
+        assertEquals("1", scheme.getStringExtra("sce_id"));
     }
 
     @Test

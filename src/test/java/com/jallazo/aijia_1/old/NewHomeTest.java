@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.MainActivity;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.SchemeView.SchemeDetailGroupActivity;
+import com.jallazo.aijia_1.SchemeView.SchemeWebViewActivity;
 import com.jallazo.aijia_1.home.NewHomeActivity;
 import com.jallazo.aijia_1.home.ShowWebActivity;
 import com.jallazo.aijia_1.server.Server;
@@ -49,6 +51,15 @@ public class NewHomeTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The intent that from starts for the screen, once the server has answered. */
+    private static Intent started(Activity from, Class<?> screen) throws Exception {
+        AppDriver.waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
@@ -88,6 +99,19 @@ public class NewHomeTest {
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(ShowWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://example.com/page", web.getStringExtra("Url"));
+    }
+
+    @Test
+    public void aScannedShareCodeOpensTheSchemeOrTheRecipeItNames() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.ib_right).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=rcn&share_code=cd34"));
+        assertEquals("1", started(home, SchemeDetailGroupActivity.class).getStringExtra("rcn_id"));
+        home.findViewById(R.id.ib_right).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=rcn&share_code=ef56"));
+        Intent recipe = started(home, SchemeWebViewActivity.class);
+        assertEquals("2", recipe.getStringExtra("ree_id"));
+        assertEquals("气海", recipe.getStringExtra("ree_title"));
     }
 
     @Test

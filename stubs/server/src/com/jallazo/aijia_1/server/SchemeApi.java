@@ -142,6 +142,31 @@ public class SchemeApi extends Api {
         return new JsonObject();
     }
 
+    /** What a shared code (key: its type, value: the code) names: a custom scheme, or a scheme with, if named, one recipe of a stage. */
+    public JsonElement share_readByShareCode(Req r) {
+        JsonObject code = db.first("shareCodes", "type", r.s("key"), "share_code", r.s("value")), d = new JsonObject();
+        if (code == null) {
+            throw new Fail("分享码无效");
+        } else if (code.has("sce_id")) {
+            r.data.add("sce_id", code.get("sce_id"));
+            return scheme_read(r);
+        }
+        for (JsonObject stage : db.where("stages", "res_id", Store.str(code, "res_id"))) {
+            for (JsonElement e : stage.getAsJsonArray("ree_items")) {
+                if (Store.str(e.getAsJsonObject(), "ree_id").equals(Store.str(code, "ree_id"))) {
+                    d = e.getAsJsonObject().deepCopy();
+                    d.addProperty("url", serve(r, "ree" + Store.str(d, "ree_id"), Store.str(d, "ree_content")));
+                    d.add("res_id", stage.get("res_id"));
+                    d.add("res_title", stage.get("res_title"));
+                }
+            }
+        }
+        JsonObject s = row("schemes", "rcn_id", Store.str(code, "rcn_id"));
+        d.add("rcn_id", s.get("rcn_id"));
+        d.add("rcn_title", s.get("rcn_title"));
+        return d;
+    }
+
     /** Each scene with its first max schemes, and whether it holds more. */
     private JsonObject scenes(int max) {
         JsonObject d = db.conf("schemeBar");
