@@ -138,6 +138,15 @@ public final class AppDriver {
         idle(0);
     }
 
+    /** The intent that from starts for the screen, once it does (after a server's answer, say). */
+    public static Intent started(Activity from, Class<?> screen) throws Exception {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Follows the activity that from started, and brings it up. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {

@@ -25,6 +25,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.SchemeView.SchemeDetailGroupActivity;
 import com.jallazo.aijia_1.login.LoginMixActivity;
 import com.jallazo.aijia_1.mine.ChangeSkinActivity;
 import com.jallazo.aijia_1.mine.WebViewActivity;
@@ -136,7 +137,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theScanOpenedFromTheHomeTabHandsBackTheCodesText() throws Exception {
+    public void theScanOpenedFromTheHomeTabHandsBackTheCodesTextAndOpensTheSchemeItNames() throws Exception {
         MainTabActivity main = homeTab();
         tap(main, R.id.ib_right);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -146,13 +147,17 @@ public class HomeTabTest {
         CaptureActivity blank = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         assertFalse(blank.isFinishing());
 
-        CaptureActivity.setFrameSource(new BitmapFrameSource(qr("A00000001021234567890ABB")));
+        String shared = server.url() + "/share?type=rcn&share_code=cd34";
+        CaptureActivity.setFrameSource(new BitmapFrameSource(qr(shared)));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         AppDriver.idle(0);
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        assertEquals("A00000001021234567890ABB", shadowOf(capture).getResultIntent().getStringExtra("result"));
+        assertEquals(shared, shadowOf(capture).getResultIntent().getStringExtra("result"));
         assertNull(shadowOf(blank).getResultIntent());
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        assertEquals("1", AppDriver.started(main, SchemeDetailGroupActivity.class).getStringExtra("rcn_id"));
     }
 
     private static Bitmap qr(String text) throws Exception {

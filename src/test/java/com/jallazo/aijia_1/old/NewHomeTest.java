@@ -53,15 +53,6 @@ public class NewHomeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The intent that from starts for the screen, once the server has answered. */
-    private static Intent started(Activity from, Class<?> screen) throws Exception {
-        AppDriver.waitFor(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheUsersCountersArticlesKeywordAndUnreadMessages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,10 +97,10 @@ public class NewHomeTest {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.findViewById(R.id.ib_right).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=rcn&share_code=cd34"));
-        assertEquals("1", started(home, SchemeDetailGroupActivity.class).getStringExtra("rcn_id"));
+        assertEquals("1", AppDriver.started(home, SchemeDetailGroupActivity.class).getStringExtra("rcn_id"));
         home.findViewById(R.id.ib_right).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=rcn&share_code=ef56"));
-        Intent recipe = started(home, SchemeWebViewActivity.class);
+        Intent recipe = AppDriver.started(home, SchemeWebViewActivity.class);
         assertEquals("2", recipe.getStringExtra("ree_id"));
         assertEquals("气海", recipe.getStringExtra("ree_title"));
     }
