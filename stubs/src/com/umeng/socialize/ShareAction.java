@@ -1,5 +1,6 @@
 // Stand-in for the UMeng share SDK (com.umeng.socialize), not served by any registry: open() shows
-// a chooser of the display list and reports the pick as a finished share; nothing is sent.
+// a chooser of the display list and reports the pick as a finished share, share() reports the
+// platform set as one; nothing is sent.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ public class ShareAction {
     private UMWeb media;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener callback;
+    private SHARE_MEDIA platform;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,6 +34,18 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public void share() {
+        if (callback != null) {
+            callback.onStart(platform);
+            callback.onResult(platform);
+        }
     }
 
     public void open() {

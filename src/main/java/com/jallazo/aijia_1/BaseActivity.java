@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,11 +44,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
+import com.jallazo.aijia_1.SchemeView.SchemeDetailActivity;
 import com.jallazo.aijia_1.SchemeView.SchemeEvaluateActivity;
+import com.jallazo.aijia_1.Socail.PostDetailActivity;
 import com.jallazo.aijia_1.bean.ExcelAlarmBean;
 import com.jallazo.aijia_1.bean.ExcelDeviceBean;
 import com.jallazo.aijia_1.bean.ExcelUserBean;
 import com.jallazo.aijia_1.bean.ModeBean;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.AgencyHandle;
 import com.jallazo.aijia_1.data.DailyInfoHandle;
 import com.jallazo.aijia_1.data.DataHandle;
@@ -55,11 +60,13 @@ import com.jallazo.aijia_1.data.HomeHandle;
 import com.jallazo.aijia_1.data.MineHandle;
 import com.jallazo.aijia_1.data.RecipeHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
+import com.jallazo.aijia_1.find.org.OrgSunDetailActivity;
 import com.jallazo.aijia_1.http.MyRequestUtil;
 import com.jallazo.aijia_1.listener.ResponseCallback;
 import com.jallazo.aijia_1.login.LoginMixActivity;
 import com.jallazo.aijia_1.mine.MyDailyActivity;
 import com.jallazo.aijia_1.mine.MyDeviceActivity;
+import com.jallazo.aijia_1.mine.WebViewActivity;
 import com.jallazo.aijia_1.olds.ControlActivity;
 import com.jallazo.aijia_1.service.MessageService;
 import com.jallazo.aijia_1.service.ServiceUtils;
@@ -75,6 +82,11 @@ import com.jallazo.aijia_1.util.MyAnimationUtil;
 import com.jallazo.aijia_1.util.MySharedPreferences;
 import com.jallazo.aijia_1.util.crouton.Crouton;
 import com.jallazo.aijia_1.util.skin.MySkin;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 import java.util.Random;
@@ -337,7 +349,65 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 	public void initUMShare(View mView, final String title,
 							final String content, final int position, final boolean isSina,
 							final int Wcount, final String wxcontent, final int carid) {
+		share(this, title, content, position, wxcontent);
+	}
 
+	/** 分享渠道，按 position：1 微信，2 朋友圈，3 新浪微博，5 复制链接，6 QQ，7 邮件，8 短信 */
+	private static final SHARE_MEDIA[] SHARE_CHANNELS = {null, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+			SHARE_MEDIA.SINA, null, null, SHARE_MEDIA.QQ, SHARE_MEDIA.EMAIL, SHARE_MEDIA.SMS};
+
+	/**
+	 * Shares the link content, titled title, on the channel that position names (5 copies the link),
+	 * then hands the screen its SHARE_CALLBACK, which closes its share panel.
+	 */
+	public static void share(final Activity screen, String title, String content, int position, String thumb) {
+		if (position == 5) {
+			ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+			clipboard.setPrimaryClip(ClipData.newPlainText("text", content));
+			LayoutUtil.toast("已复制到剪贴板");
+			shareDone(screen);
+			return;
+		}
+		UMWeb web = new UMWeb(content);
+		web.setTitle(title);
+		web.setThumb(new UMImage(screen, thumb));
+		web.setDescription("分享：" + title);
+		new ShareAction(screen).setPlatform(SHARE_CHANNELS[position]).withMedia(web).setCallback(new UMShareListener() {
+			@Override
+			public void onStart(SHARE_MEDIA platform) {
+			}
+
+			@Override
+			public void onResult(SHARE_MEDIA platform) {
+				LayoutUtil.toast("分享成功");
+				shareDone(screen);
+			}
+
+			@Override
+			public void onError(SHARE_MEDIA platform, Throwable t) {
+				LayoutUtil.toast("分享失败");
+			}
+
+			@Override
+			public void onCancel(SHARE_MEDIA platform) {
+				LayoutUtil.toast("取消了");
+			}
+		}).share();
+	}
+
+	private static void shareDone(Activity screen) {
+		int what = Constant.PAGE_CHANGED.SHARE_CALLBACK;
+		if (screen instanceof MainActivity) {
+			MainActivity.sendHandlerMessage(what, null);
+		} else if (screen instanceof SchemeDetailActivity) {
+			SchemeDetailActivity.sendHandlerMessage(what, null);
+		} else if (screen instanceof PostDetailActivity) {
+			PostDetailActivity.sendHandlerMessage(what, null);
+		} else if (screen instanceof OrgSunDetailActivity) {
+			OrgSunDetailActivity.sendHandlerMessage(what, null);
+		} else if (screen instanceof WebViewActivity) {
+			WebViewActivity.sendHandlerMessage(what, null);
+		}
 	}
 
 	public void showMyDialog() {

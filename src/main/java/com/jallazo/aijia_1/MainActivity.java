@@ -855,6 +855,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void initUMShare(String title,String contentUrl,int shareType,boolean callback,String sharePhoto,int icon){
+		BaseActivity.share(this, title, contentUrl, shareType, sharePhoto);
 	}
 	/**
 	 * This keeps the rule that at most one of the four highlight images is visible, and that img3

@@ -3,7 +3,7 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN("微信"), WEIXIN_CIRCLE("朋友圈"), SINA("新浪微博"), EMAIL("邮件"), SMS("短信");
+    WEIXIN("微信"), WEIXIN_CIRCLE("朋友圈"), SINA("新浪微博"), QQ("QQ"), EMAIL("邮件"), SMS("短信");
 
     private final String displayName;
 

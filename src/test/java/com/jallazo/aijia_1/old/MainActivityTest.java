@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TabHost;
@@ -85,7 +87,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theCouponCodeIsSharedWithThePlatformPageTheServerGives() throws Exception {
+    public void theCouponCodeIsSharedWithThePlatformPageTheServerGivesAndItsLinkCopied() throws Exception {
         AppDriver.logIn("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.sendHandlerMessage(9029, "AJ2024");
@@ -97,6 +99,11 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.bg).getVisibility());
         assertEquals("邀您一起养护健康", MineHandle.getIns().getMap().get("share_title"));
         assertEquals(server.url() + "/share?agt_id=&uid=1", MineHandle.getIns().getMap().get("share_url"));
+        main.findViewById(R.id.copy).performClick();
+        AppDriver.idle(0);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.url() + "/share?agt_id=&uid=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.bg).getVisibility());
         main.findViewById(R.id.coupon_btn_cancel).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.couponcode_view).getVisibility());
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -119,6 +120,19 @@ public class SchemeDetailTest {
         AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", ((TextView) scheme.findViewById(R.id.txtCollect)).getText().toString());
         assertEquals(0, table(server, "collections").size());
+    }
+
+    @Test
+    public void theSharePanelSharesTheSchemeOnTheChannelTappedAndCloses() throws Exception {
+        SchemeDetailActivity scheme = start(SchemeDetailActivity.class, "sce_id", "1");
+        AppDriver.waitFor(() -> HomeHandle.getIns().getTuisongReadEntitiy() != null);
+        tap(scheme, R.id.imgright);
+        assertEquals(View.VISIBLE, scheme.findViewById(R.id.bg).getVisibility());
+        tap(scheme, R.id.wechat);
+        AppDriver.idle(0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, scheme.findViewById(R.id.shareLayout).getVisibility());
+        assertEquals(View.GONE, scheme.findViewById(R.id.bg).getVisibility());
     }
 
     @Test
