@@ -19,6 +19,9 @@ import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
 import com.jallazo.aijia_1.util.MySharedPreferences;
+import com.jallazo.aijia_1.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +91,21 @@ public class LoginTest {
         assertTrue(AppDriver.follow(mix, RegisterActivity.class).getIntent().getBooleanExtra("isRegister", false));
         tap(mix, R.id.rl_fblogin);
         assertEquals("该地区暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatsAnswerToTheLoginRequestLogsItsAccountIn() throws Exception {
+        LoginMixActivity mix = Robolectric.buildActivity(LoginMixActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginMixActivity.class).putExtra("loginTag", "home")).setup().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-code-1";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
+        AppDriver.waitFor(() -> mix.isFinishing());
+        assertTrue(MySharedPreferences.getIns().getBoolean("isLogin_", false));
+        assertEquals("微信用户", DataHandle.getIns().getUserInfo().getNickName());
+        assertEquals(MainTabActivity.class.getName(), shadowOf(mix).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -88,6 +88,25 @@ public class Api {
         return view(u);
     }
 
+    /**
+     * Logs in the WeChat account of the code (WeChat's own server isn't rebuilt, so the code stands
+     * for the account), registering it without a phone the first time.
+     */
+    public JsonElement wx_login(Req r) {
+        if (r.s("code").isEmpty()) {
+            throw new Fail("微信授权失败");
+        }
+        JsonObject u = db.first("users", "usr_wx_code", r.s("code"));
+        if (u == null) {
+            u = db.conf("userDefaults");
+            u.addProperty("usr_wx_code", r.s("code"));
+            u.addProperty("usr_name", "微信用户");
+            db.insert("users", "usr_id", u);
+        }
+        u.addProperty("usr_token", UUID.randomUUID().toString().replace("-", ""));
+        return view(u);
+    }
+
     public JsonElement user_findPwd(Req r) {
         String phone = phone(r, "usr_username");
         if (account(phone) == null) {
