@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.home.ShowWebActivity;
 import com.jallazo.aijia_1.newtab.FindFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
 import com.jallazo.aijia_1.server.Server;
@@ -116,5 +117,9 @@ public class FindTabTest {
         Finds.settle();
         assertEquals("设备连不上怎么办\n艾灸后皮肤发红正常吗\n每天灸多久合适\n", Finds.rows(list));
         assertEquals("设备连不上怎么办\n", text(answers.findViewById(R.id.tv_1)));
+        list.performItemClick(null, 2, 0);
+        ShowWebActivity answer = AppDriver.follow(answers, ShowWebActivity.class);
+        WebView page = (WebView) answer.findViewById(R.id.webview);
+        AppDriver.waitFor(() -> (server.url() + "/files/ihe102").equals(shadowOf(page).getLastLoadedUrl()));
     }
 }

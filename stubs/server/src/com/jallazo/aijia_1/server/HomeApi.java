@@ -406,8 +406,10 @@ public class HomeApi extends Api {
         return d;
     }
 
+    /** The article, or the help answer (also an article, listed apart), of the id. */
     private JsonObject article(String id) {
         JsonObject a = db.first("articles", "ihe_id", id);
+        a = a != null ? a : db.first("answers", "ihe_id", id);
         if (a == null) {
             throw new Fail("没有该文章");
         }
