@@ -2,6 +2,7 @@ package com.jallazo.aijia_1.home;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -162,7 +163,6 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 	private UpdateManager updateManager = new UpdateManager(this);
 	
 	private BitmapUtils bitmapUtils;
-	private SchemeInfo scheme;
 	
 	public List<HomeInfo3ADEntity> homeInfo3ADEntityList = new ArrayList<HomeInfo3ADEntity>();
 	
@@ -809,7 +809,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 					/* 扫码读取方案 */
 				case 533:
 					dismissProgressDialog();
-					ScanIntent();
+					ScanIntent(NewHomeActivity.this);
 					break;
 					/* 关键词搜索 */
 				case 14001:
@@ -894,9 +894,10 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 		};
 	}
 	
-	private void ScanIntent() {
+	/** Opens what the last share-code read (533) names, from the screen context. */
+	public static void ScanIntent(Context context) {
 		
-		scheme = RecipeHandle.getIns().getScheme();
+		SchemeInfo scheme = RecipeHandle.getIns().getScheme();
 		FScanQrBean bean = FDataHandle.getIns().getScanQrBean();
 		
 		if (bean != null) {
@@ -907,12 +908,12 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 			} else {
 				if (bean.getRee_id().equals("")) {
 					// 跳组合详情
-					intent = new Intent(this, SchemeDetailGroupActivity.class);
+					Intent intent = new Intent(context, SchemeDetailGroupActivity.class);
 					intent.putExtra("rcn_id", bean.getRcn_id());
-					startActivity(intent);
+					context.startActivity(intent);
 				} else {
 					// 跳组合单锅详情
-					intent = new Intent(this, SchemeWebViewActivity.class);
+					Intent intent = new Intent(context, SchemeWebViewActivity.class);
 					intent.putExtra("rcn_id", bean.getRcn_id());
 					intent.putExtra("res_id", bean.getRes_id());
 					intent.putExtra("ree_id", bean.getRee_id());
@@ -926,15 +927,15 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 					intent.putExtra("rcn_title", bean.getRcn_title());
 					intent.putExtra("res_title", bean.getRes_title());
 					intent.putExtra("From", "");
-					startActivity(intent);
+					context.startActivity(intent);
 				}
 			}
 		} else {
 			// 自定义方案
 			if (scheme != null&&!scheme.getId().equals("")) {
-				intent = new Intent(this, SchemeDetailActivity.class);
+				Intent intent = new Intent(context, SchemeDetailActivity.class);
 				intent.putExtra("sce_id", scheme.getId());
-				startActivity(intent);
+				context.startActivity(intent);
 			}
 		}
 		
@@ -1072,40 +1073,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 		// the switch does not handle. Only a non-null "result" extra has any effect.
 		if(data!=null){
 			LogUtil.log("Qrcode==="+data.getStringExtra("result"));
-			String url = data.getStringExtra("result");
-			if(url!=null){
-				if (url.contains("type=")) {
-					LogUtil.log("===type====");
-					// Keeps only the query after '?'; without a '?', indexOf gives -1, so the
-					// start is 0 and the whole string is kept.
-					url = url.substring(url.indexOf("?") + 1);
-					LogUtil.log("url2:" + url);
-					HashMap<String, String> map = new HashMap<String, String>();
-					// Pairs are parsed only when an '&' is present. For "...?type=2&share_code=ab"
-					// the map becomes {type=2, share_code=ab}. A single pair with no '&' leaves
-					// the map empty, so both values passed below are null.
-					if (url.contains("&")) {
-						String[] s = url.split("&");
-						LogUtil.log("s:" + Arrays.toString(s));
-						for (String ss : s) {
-							if (ss.contains("=")) {
-								String key = ss.substring(0, ss.indexOf("="));
-								String value = ss.substring(ss.indexOf("=") + 1);
-								LogUtil.log("key:" + key);
-								LogUtil.log("value:" + value);
-								map.put(key, value);
-							}
-						}
-					}
-					MyRequestUtil.getIns().reqReadShareCode(map.get("type"), map.get("share_code"), this);
-				} else {
-					// A scan result without "type=" is opened as a web page. This screen passes it
-					// under the key "Url", not "url".
-					intent = new Intent(this, ShowWebActivity.class);
-					intent.putExtra("Url", url);
-					startActivity(intent);
-				}
-			}
+			readScanResult(this, data.getStringExtra("result"), this);
 			
 		}
 		
@@ -1113,6 +1081,46 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 		
 	}
 	
+	/**
+	 * Reads a scan result: one holding "type=" asks the server what its share code names (533,
+	 * answered to callback), any other text opens as a web page. A null url does nothing.
+	 */
+	public static void readScanResult(Context context, String url, ResponseCallback callback) {
+		if(url!=null){
+			if (url.contains("type=")) {
+				LogUtil.log("===type====");
+				// Keeps only the query after '?'; without a '?', indexOf gives -1, so the
+				// start is 0 and the whole string is kept.
+				url = url.substring(url.indexOf("?") + 1);
+				LogUtil.log("url2:" + url);
+				HashMap<String, String> map = new HashMap<String, String>();
+				// Pairs are parsed only when an '&' is present. For "...?type=2&share_code=ab"
+				// the map becomes {type=2, share_code=ab}. A single pair with no '&' leaves
+				// the map empty, so both values passed below are null.
+				if (url.contains("&")) {
+					String[] s = url.split("&");
+					LogUtil.log("s:" + Arrays.toString(s));
+					for (String ss : s) {
+						if (ss.contains("=")) {
+							String key = ss.substring(0, ss.indexOf("="));
+							String value = ss.substring(ss.indexOf("=") + 1);
+							LogUtil.log("key:" + key);
+							LogUtil.log("value:" + value);
+							map.put(key, value);
+						}
+					}
+				}
+				MyRequestUtil.getIns().reqReadShareCode(map.get("type"), map.get("share_code"), callback);
+			} else {
+				// A scan result without "type=" is opened as a web page. This screen passes it
+				// under the key "Url", not "url".
+				Intent intent = new Intent(context, ShowWebActivity.class);
+				intent.putExtra("Url", url);
+				context.startActivity(intent);
+			}
+		}
+	}
+
 	// 从Uri解码图片
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		

@@ -39,13 +39,9 @@ import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.umeng.analytics.MobclickAgent;
 import com.jallazo.aijia_1.R;
-import com.jallazo.aijia_1.SchemeView.SchemeDetailActivity;
-import com.jallazo.aijia_1.SchemeView.SchemeDetailGroupActivity;
-import com.jallazo.aijia_1.SchemeView.SchemeWebViewActivity;
 import com.jallazo.aijia_1.bean.FIheBean;
 import com.jallazo.aijia_1.bean.FKeyWordSearchEntity;
 import com.jallazo.aijia_1.bean.FNewHomeBean;
-import com.jallazo.aijia_1.bean.FScanQrBean;
 import com.jallazo.aijia_1.bean.FSchemePlanBean;
 import com.jallazo.aijia_1.bean.FSchemeUseBean;
 import com.jallazo.aijia_1.bean.GoldBoxBean;
@@ -53,15 +49,14 @@ import com.jallazo.aijia_1.bean.SchemeInfo;
 import com.jallazo.aijia_1.bean.UserInfo;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
-import com.jallazo.aijia_1.data.RecipeHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
 import com.jallazo.aijia_1.fragment.BaseFragment;
 import com.jallazo.aijia_1.home.HomeSearchActivity;
 import com.jallazo.aijia_1.home.MyHealthyIndexActivity;
 import com.jallazo.aijia_1.home.MySchemePlanActivity;
+import com.jallazo.aijia_1.home.NewHomeActivity;
 import com.jallazo.aijia_1.home.RankingActivity;
 import com.jallazo.aijia_1.home.SchemeCollocationActivity;
-import com.jallazo.aijia_1.home.ShowWebActivity;
 import com.jallazo.aijia_1.http.MyRequestUtil;
 import com.jallazo.aijia_1.mine.ChangeSkinActivity;
 import com.jallazo.aijia_1.mine.MyRecentActivity;
@@ -78,7 +73,6 @@ import com.jallazo.aijia_1.util.flake.FlakeView;
 import com.jallazo.aijia_1.util.skin.MySkin;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -465,29 +459,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case 533:// 扫码分享码：组合、单锅或自定义方案
                         dismissProgressDialog();
-                        FScanQrBean bean = FDataHandle.getIns().getScanQrBean();
-                        SchemeInfo scheme = RecipeHandle.getIns().getScheme();
-                        if (bean != null && !bean.getRcn_id().equals("")) {
-                            intent = new Intent(context, bean.getRee_id().equals("") ? SchemeDetailGroupActivity.class : SchemeWebViewActivity.class);
-                            intent.putExtra("rcn_id", bean.getRcn_id());
-                            intent.putExtra("res_id", bean.getRes_id());
-                            intent.putExtra("ree_id", bean.getRee_id());
-                            intent.putExtra("ree_title", bean.getRee_title());
-                            intent.putExtra("platform_url", bean.getPlatform_url());
-                            intent.putExtra("url", bean.getUrl());
-                            intent.putExtra("ree_recipe_mode_storage", bean.getRee_recipe_mode_storage());
-                            intent.putExtra("ree_strength_max", bean.getRee_strength_max());
-                            intent.putExtra("ree_strength_min", bean.getRee_strength_min());
-                            intent.putExtra("ree_cover", bean.getRee_cover());
-                            intent.putExtra("rcn_title", bean.getRcn_title());
-                            intent.putExtra("res_title", bean.getRes_title());
-                            intent.putExtra("From", "");
-                            startActivity(intent);
-                        } else if (scheme != null && !scheme.getId().equals("")) {
-                            intent = new Intent(context, SchemeDetailActivity.class);
-                            intent.putExtra("sce_id", scheme.getId());
-                            startActivity(intent);
-                        }
+                        NewHomeActivity.ScanIntent(context);
                         break;
 
                     default:
@@ -516,29 +488,12 @@ public class HomeFragment extends BaseFragment {
         sendHandlerMessage(12, null);
     }
 
-    /**
-     * The scan result (request 100), read as the old home page reads it: a "type=...&share_code=..."
-     * result is looked up on the server (533), anything else opens as a web page.
-     */
+    /** The scan result (request 100), read as the old home page reads it. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String url = requestCode == 100 && data != null ? data.getStringExtra("result") : null;
-        if (url == null) {
-            return;
-        }
-        if (url.contains("type=")) {
-            HashMap<String, String> map = new HashMap<String, String>();
-            for (String pair : url.substring(url.indexOf("?") + 1).split("&")) {
-                if (pair.contains("=")) {
-                    map.put(pair.substring(0, pair.indexOf("=")), pair.substring(pair.indexOf("=") + 1));
-                }
-            }
-            MyRequestUtil.getIns().reqReadShareCode(map.get("type"), map.get("share_code"), this);
-        } else {
-            intent = new Intent(context, ShowWebActivity.class);
-            intent.putExtra("Url", url);
-            startActivity(intent);
+        if (requestCode == 100 && data != null) {
+            NewHomeActivity.readScanResult(context, data.getStringExtra("result"), this);
         }
     }
 
