@@ -45,6 +45,7 @@ import com.jallazo.aijia_1.find.ShopActivity;
 import com.jallazo.aijia_1.find.SocialListActivity;
 import com.jallazo.aijia_1.find.lab.LabListActivity;
 import com.jallazo.aijia_1.find.org.FindPageAdapter;
+import com.jallazo.aijia_1.find.org.OrgSunDetailActivity;
 import com.jallazo.aijia_1.fragment.BaseFragment;
 import com.jallazo.aijia_1.home.SchemeCollocationActivity;
 import com.jallazo.aijia_1.home.ShowWebActivity;
@@ -631,8 +632,11 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
     }
 
     @Override
-    public void ItemClick(int position, String id) {
-
+    public void ItemClick(int position, String id) {//跳转到日志详情
+        intent = new Intent(getContext(), OrgSunDetailActivity.class);
+        intent.putExtra("isInfoIn", false);
+        intent.putExtra("sun_id", id);
+        startActivity(intent);
     }
 
     @Override

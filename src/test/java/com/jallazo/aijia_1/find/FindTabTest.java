@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.find.org.OrgSunDetailActivity;
 import com.jallazo.aijia_1.home.ShowWebActivity;
 import com.jallazo.aijia_1.newtab.FindFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
@@ -85,6 +86,9 @@ public class FindTabTest {
         assertEquals(2, Finds.bannerPages(banner));
         assertTrue(text(banner).matches("(艾灸入门|四季养生)\n"));
         assertTrue(text(caseRow()).contains("坚持一周，手脚不再冰凉。"));
+        caseRow().findViewById(R.id.ll_item).performClick();
+        OrgSunDetailActivity detail = AppDriver.follow(main, OrgSunDetailActivity.class);
+        AppDriver.waitFor(() -> text(detail.getWindow().getDecorView()).contains("坚持一周，手脚不再冰凉。"));
     }
 
     @Test
