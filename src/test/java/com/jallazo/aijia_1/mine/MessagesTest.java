@@ -47,6 +47,11 @@ public class MessagesTest {
         ListView list = center.findViewById(R.id.xlistview_sys);
         AppDriver.waitFor(() -> Mine.rowText(list).contains("欢迎使用"));
         assertEquals(View.VISIBLE, Mine.rows(list).get(0).findViewById(R.id.system_info_dot).getVisibility());
+        Mine.tap(center, R.id.rb_left);
+        Mine.tap(center, R.id.rb_right);
+        Thread.sleep(1000);
+        AppDriver.idle(100);
+        assertEquals(1, Mine.rows(list).size());
         Mine.tap(main, R.id.tab_home);
         Mine.tap(main, R.id.tab_mine);
         AppDriver.waitFor(() -> Mine.badge(main.findViewById(R.id.item_notice)).isEmpty());
