@@ -107,7 +107,7 @@ public class AllConsultActivity extends BaseActivity implements ResponseCallback
 
     private void initEvaluate() {
         // The 14009 case replaces consultBeanList with a new reference, so the adapter is refilled
-        // with clear/addAll rather than through this list.
+        // with addAll (cleared first for page 1) rather than through this list.
         consultdapter = new QuickAdapter<FConsultBean>(this, R.layout.item_sonsult, consultBeanList) {
             @Override
             protected void convert(BaseAdapterHelper helper, FConsultBean item) {
@@ -260,7 +260,9 @@ public class AllConsultActivity extends BaseActivity implements ResponseCallback
                             // turns it off.
                             TotalPage = FDataHandle.getIns().getConsultTotalPage();
                             consultBeanList = FDataHandle.getIns().getConsultBeanList();
-                            consultdapter.clear();
+                            if (NowPage == 1) {
+                                consultdapter.clear();
+                            }
                             consultdapter.addAll(consultBeanList);
                             consultdapter.notifyDataSetChanged();
 

@@ -105,7 +105,8 @@ public class ConsultTest {
         assertEquals(10, first.split("\n").length);
         assertTrue(first.startsWith("用户11  咨询内容： 问题11 回复：回答11\n"));
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-        AppDriver.waitFor(() -> listed(list).startsWith("阿梅  咨询内容： 经期可以用吗？"));
+        AppDriver.waitFor(() -> listed(list).split("\n").length == 11);
+        assertTrue(listed(list).startsWith(first) && listed(list).contains("阿梅  咨询内容： 经期可以用吗？"));
     }
 
     @Test
