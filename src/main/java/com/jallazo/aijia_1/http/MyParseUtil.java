@@ -1914,6 +1914,9 @@ public class MyParseUtil {
                     scanQrBean.setUrl(j_data.optString("url"));
                     scanQrBean.setPlatform_url(j_data.optString("platform_url"));
                     FDataHandle.getIns().setScanQrBean(scanQrBean);
+                } else {
+                    // A reply that names no rcn_id leaves no earlier scan bean behind.
+                    FDataHandle.getIns().setScanQrBean(null);
                 }
             } else if (code.equals("0")) {
                 return false;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.MainActivity;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.SchemeView.SchemeDetailActivity;
 import com.jallazo.aijia_1.SchemeView.SchemeDetailGroupActivity;
 import com.jallazo.aijia_1.SchemeView.SchemeWebViewActivity;
 import com.jallazo.aijia_1.home.NewHomeActivity;
@@ -93,7 +94,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void aScannedShareCodeOpensTheSchemeOrTheRecipeItNames() throws Exception {
+    public void aScannedShareCodeOpensTheSchemeTheRecipeOrTheCustomSchemeItNames() throws Exception {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.findViewById(R.id.ib_right).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=rcn&share_code=cd34"));
@@ -103,6 +104,9 @@ public class NewHomeTest {
         Intent recipe = AppDriver.started(home, SchemeWebViewActivity.class);
         assertEquals("2", recipe.getStringExtra("ree_id"));
         assertEquals("气海", recipe.getStringExtra("ree_title"));
+        home.findViewById(R.id.ib_right).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", server.url() + "/share?type=sce&share_code=ab12"));
+        assertEquals("1", AppDriver.started(home, SchemeDetailActivity.class).getStringExtra("sce_id"));
     }
 
     @Test
