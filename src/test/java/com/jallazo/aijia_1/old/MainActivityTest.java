@@ -1,6 +1,7 @@
 package com.jallazo.aijia_1.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
@@ -111,6 +113,8 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void keyAndValueExtrasOpenTheSchemeTheArticleOrThePost() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(new Intent(app, MainActivity.class).resolveActivity(app.getPackageManager()));
         Object[][] links = {{"sce", SchemeDetailActivity.class, "sce_id"}, {"ihe", ShowWebActivity.class, "ihe_id"},
                 {"sun", PostDetailActivity.class, "sun_id"}};
         for (Object[] link : links) {
