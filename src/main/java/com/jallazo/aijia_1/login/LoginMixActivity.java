@@ -165,6 +165,7 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
             req.scope = "snsapi_userinfo";
             // WeChat returns state unchanged with its response.
             req.state = "weixinlogin";
+            req.transaction = "LoginMixActivity";
             api.sendReq(req);
 
             LogUtil.log("===api.sendReq(req);===");

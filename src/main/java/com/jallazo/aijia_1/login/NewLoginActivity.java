@@ -183,6 +183,7 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 			SendAuth.Req req=new SendAuth.Req();
 			req.scope="snsapi_userinfo";
 			req.state="weixinlogin";
+			req.transaction="NewLoginActivity";//微信原样带回，回调只通知本页
 			api.sendReq(req);
 			LogUtil.log("===api.sendReq(req);===");
 		}

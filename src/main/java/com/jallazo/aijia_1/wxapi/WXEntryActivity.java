@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信回调：WeChat opens this screen with its answer to the login screens' SendAuth request. An
- * accepted login keeps the code under "wxcode_" and tells the login screens (WEIXIN_LOGINCODE),
+ * accepted login keeps the code under "wxcode_" and tells the login screen that asked (WEIXIN_LOGINCODE),
  * which send it to the server.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -49,8 +49,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtil.log("=WXEntryActivity=onResp=" + resp.getType() + "=" + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             MySharedPreferences.getIns().putString("wxcode_", ((SendAuth.Resp) resp).code);
-            LoginMixActivity.sendHandlerMessage(Constant.HTTP_TYPE.WEIXIN_LOGINCODE, null);
-            NewLoginActivity.sendHandlerMessage(Constant.HTTP_TYPE.WEIXIN_LOGINCODE, null);
+            // Only the login screen that asked: its request's transaction, returned unchanged.
+            if ("NewLoginActivity".equals(resp.transaction)) {
+                NewLoginActivity.sendHandlerMessage(Constant.HTTP_TYPE.WEIXIN_LOGINCODE, null);
+            } else {
+                LoginMixActivity.sendHandlerMessage(Constant.HTTP_TYPE.WEIXIN_LOGINCODE, null);
+            }
         }
         finish();
     }

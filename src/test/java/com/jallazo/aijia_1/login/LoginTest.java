@@ -95,6 +95,7 @@ public class LoginTest {
 
     @Test
     public void weChatsAnswerToTheLoginRequestLogsItsAccountIn() throws Exception {
+        NewLoginActivity phone = Robolectric.buildActivity(NewLoginActivity.class).setup().destroy().get();
         LoginMixActivity mix = Robolectric.buildActivity(LoginMixActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginMixActivity.class).putExtra("loginTag", "home")).setup().get();
         SendAuth.Resp answer = new SendAuth.Resp();
@@ -107,5 +108,7 @@ public class LoginTest {
         assertTrue(MySharedPreferences.getIns().getBoolean("isLogin_", false));
         assertEquals("微信用户", DataHandle.getIns().getUserInfo().getNickName());
         assertEquals(MainTabActivity.class.getName(), shadowOf(mix).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.idle(500);
+        assertNull(shadowOf(phone).getNextStartedActivity());
     }
 }
