@@ -104,8 +104,8 @@ public class DeviceFramesTest {
     @Test
     public void prescriptionTableClockAndFirmwareReadBackAsWritten() {
         ModeBean table = (ModeBean) send(106);
-        assertEquals(1, table.getMode_1());
-        assertEquals(7, table.getMode_3());
+        assertEquals(7, table.getMode_1());
+        assertEquals(1, table.getMode_3());
         send(119, (byte) 2, (byte) 5, (byte) 8);
         ModeBean written = (ModeBean) send(106);
         assertEquals(2, written.getMode_1());
@@ -137,7 +137,7 @@ public class DeviceFramesTest {
         assertEquals(26, use.getYear());
         assertEquals(5, use.getHour());
         assertEquals(18, use.getRest_Time());
-        assertEquals(1, use.getPrescription());
+        assertEquals(7, use.getPrescription());
         assertEquals(2, use.getDosage());
         assertEquals(1, ((ExcelUserBean) send(2104, DataUtil.int2byteArray(1))).getIndex());
         assertNull(send(2104, DataUtil.int2byteArray(2)));
@@ -157,7 +157,7 @@ public class DeviceFramesTest {
         ExcelDeviceBean info = (ExcelDeviceBean) send(2103);
         assertEquals(" 67 52 55 70 53 49 48 48 49 50 51 52 0 0 0 0 0", info.getBar_code());
         assertEquals(DeviceStandIn.FIRMWARE, info.getVersion());
-        assertEquals(7, info.getPrescription_3());
+        assertEquals(1, info.getPrescription_3());
         assertEquals(0, info.getWarning_times());
         assertEquals(300, info.getBattery_charge());
     }

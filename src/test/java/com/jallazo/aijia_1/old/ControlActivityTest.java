@@ -86,6 +86,22 @@ public class ControlActivityTest {
     }
 
     @Test
+    public void eachStoreStartsTheDeviceOnThePrescriptionTheControlTabUsesForIt() throws Exception {
+        DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
+        for (int store = 1; store <= 3; store++) {
+            ControlActivity control = Robolectric.buildActivity(ControlActivity.class, new Intent().putExtra("schemeId", "1")
+                    .putExtra("modeName", "暖宫调理").putExtra("store", String.valueOf(store))).setup().get();
+            if (store == 1) { // later screens find the device connected
+                Old.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            }
+            int slot = 3 - store; // the control tab's store 1 is mode_3, store 2 mode_2, store 3 mode_1
+            Old.until(() -> device.running && device.mode == slot);
+            control.finish();
+        }
+    }
+
+    @Test
     public void onAPhoneMarkedTooOldForBluetoothTheControllerSaysSo() {
         MySharedPreferences.getIns().putBoolean("version_", false);
         Robolectric.buildActivity(ControlActivity.class).setup();

@@ -51,7 +51,7 @@ public final class DeviceStandIn {
     public final BluetoothDevice device;
     public int battery = 90, level = 1, mode, remaining = SESSION, runs, charges = 3;
     public boolean running;
-    public byte[] prescriptions = {1, 6, 7}, clock = DataUtil.getRTCData(), firstUse = new byte[6];
+    public byte[] prescriptions = {7, 6, 1}, clock = DataUtil.getRTCData(), firstUse = new byte[6];
     public final List<byte[]> usage = new ArrayList<>(), alarms = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Link> links = new ArrayList<>();
