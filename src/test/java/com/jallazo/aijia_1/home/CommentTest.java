@@ -81,6 +81,18 @@ public class CommentTest {
     }
 
     @Test
+    public void theFirstCommentOnAnArticleShowsInTheOpenList() throws Exception {
+        ShowWebActivity article = Robolectric.buildActivity(ShowWebActivity.class, new Intent().putExtra("ihe_id", "2")).setup().get();
+        tap(article, R.id.rl_zhousan_comment);
+        comments = open(article, CommentActivity.class);
+        AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        tap(comments, R.id.ll_replyview);
+        liveCommentEdit.popup_live_comment_edit.setText("第一条评论");
+        liveCommentEdit.popup_live_comment_send.performClick();
+        AppDriver.waitFor(() -> listed(list()).startsWith("小林 ") && listed(list()).contains("第一条评论"));
+    }
+
+    @Test
     public void aCommentIsLikedOnceAndAnEmptyCommentIsNotSent() throws Exception {
         tapInRow(0, R.id.tv_replayzan);
         AppDriver.waitFor(() -> listed(list()).contains("收藏了。 1"));

@@ -313,11 +313,11 @@ public class Api {
         return a;
     }
 
-    /** One page of rows as {totalPage, items}, from the request's nowPage and limit. */
+    /** One page of rows as {totalPage, items}, from the request's nowPage and limit; an empty list is one empty page. */
     static JsonObject page(List<JsonObject> rows, Req r) {
         int limit = Math.max(1, number(r.s("limit"), 10)), from = Math.min(rows.size(), (Math.max(1, number(r.s("nowPage"), 1)) - 1) * limit);
         JsonObject d = new JsonObject();
-        d.addProperty("totalPage", (rows.size() + limit - 1) / limit);
+        d.addProperty("totalPage", Math.max(1, (rows.size() + limit - 1) / limit));
         d.add("items", array(rows.subList(from, Math.min(from + limit, rows.size()))));
         return d;
     }
