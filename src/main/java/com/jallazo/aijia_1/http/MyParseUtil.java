@@ -4274,7 +4274,7 @@ public class MyParseUtil {
 			
 			if(code.equals("1")){
 				
-				obj.optJSONObject("data");
+				parseCoin(obj.optJSONObject("data"));
 				
 			}else if(code.equals("0")){
 				return false;

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.Socail.PostDetailActivity;
 import com.jallazo.aijia_1.home.MySchemePlanActivity;
 import com.jallazo.aijia_1.server.Server;
 
@@ -87,6 +92,38 @@ public class DailyTest {
         MessageCenterActivity messages = AppDriver.follow(daily, MessageCenterActivity.class);
         AppDriver.waitFor(() -> Mine.rowText(messages.findViewById(R.id.xlistview_sys)).contains("欢迎使用"));
         assertTrue(((RadioButton) messages.findViewById(R.id.rb_right)).isChecked());
+    }
+
+    /** Comments on post 1 until it lists count comments, then lets its coin notice come up. */
+    private static void comment(PostDetailActivity post, int count) throws Exception {
+        Mine.tap(post, R.id.ll_replyview);
+        ((EditText) AppDriver.latestDialog().findViewById(R.id.reply_dialog_content)).setText("评论" + count);
+        AppDriver.tap(AppDriver.latestDialog(), R.id.reply_dialog_commit);
+        AppDriver.waitFor(() -> Mine.rows(post.findViewById(R.id.listview)).size() == count);
+        AppDriver.idle(500);
+    }
+
+    private String points() throws Exception {
+        MyCenterActivity again = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        AppDriver.waitFor(() -> Mine.text(again, R.id.tv_dailytask).endsWith("/100"));
+        return Mine.text(again, R.id.tv_dailytask);
+    }
+
+    @Test
+    public void aCommentOnAPostEarnsItsTasksNextStepUntilTheTaskIsDone() throws Exception {
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "1")).setup().get();
+        comment(post, 1);
+        assertEquals("+5", Mine.text(post, R.id.crouton_coin));
+        assertEquals("评论帖子", Mine.text(post, R.id.crouton_name));
+        View row = Mine.rows(daily().findViewById(R.id.listview_daily)).get(2);
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.tv_value1)).getCurrentTextColor());
+        assertEquals(Color.GRAY, ((TextView) row.findViewById(R.id.tv_value2)).getCurrentTextColor());
+        assertEquals("35/100", points());
+        for (int i = 2; i <= 4; i++) {
+            comment(post, i);
+        }
+        assertTrue(((CheckBox) Mine.rows(daily().findViewById(R.id.listview_daily)).get(2).findViewById(R.id.cb_title)).isChecked());
+        assertEquals("45/100", points());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class EvaluateTest {
         ((EditText) screen.findViewById(R.id.et_content)).setText("太烫了");
         tap(screen, R.id.tv_submit);
         AppDriver.waitFor(() -> table(server, "evaluations", "mee_id", "5").size() == 1);
+        AppDriver.waitFor(screen::isFinishing);
         assertEquals("4", table(server, "evaluations", "mee_id", "5").get(0).get("rte_evaluate_level").getAsString());
         assertEquals("小林", table(server, "evaluations", "mee_id", "5").get(0).get("usr_name").getAsString());
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -294,6 +295,26 @@ public class Api {
             u.addProperty("usr_username", phone);
         }
         return new JsonObject();
+    }
+
+    /**
+     * Completes the next unfinished step of the user's daily task of that id (its dtk_is_finish and
+     * dtk_integral_term are ";"-separated per step), adds the step's points to the user's
+     * dtk_integral and puts dtk_this_name and dtk_this_integral on the reply d; a done task earns nothing.
+     */
+    JsonObject reward(JsonObject u, String taskId, JsonObject d) {
+        JsonObject t = db.first("dailyTasks", "usr_id", Store.str(u, "usr_id"), "dtk_daily_task_term_id", taskId);
+        String[] done = Store.str(t, "dtk_is_finish").split(";");
+        int step = Arrays.asList(done).indexOf("0");
+        if (step >= 0) {
+            int points = number(Store.str(t, "dtk_integral_term").split(";")[step], 0);
+            done[step] = "1";
+            t.addProperty("dtk_is_finish", String.join(";", done));
+            u.addProperty("dtk_integral", String.valueOf(number(Store.str(u, "dtk_integral"), 0) + points));
+            d.addProperty("dtk_this_name", Store.str(t, "dtk_name"));
+            d.addProperty("dtk_this_integral", points);
+        }
+        return d;
     }
 
     /** Sets each non-empty field of the request's data on the row. */

@@ -83,7 +83,7 @@ public class FindApi extends Api {
         }
         p.addProperty("sun_create_time", now());
         db.insert("posts", "sun_id", p);
-        return new JsonObject();
+        return reward(user(r), "1004", new JsonObject());
     }
 
     /** One post, now read once more. */
@@ -219,7 +219,7 @@ public class FindApi extends Api {
         c.addProperty("sry_create_time", now());
         db.insert("comments", "sry_id", c);
         post.addProperty("sun_comment_num", String.valueOf(number(Store.str(post, "sun_comment_num"), 0) + 1));
-        return new JsonObject();
+        return reward(user(r), "1005", new JsonObject());
     }
 
     private static String now() {

@@ -305,7 +305,7 @@ public class HomeApi extends Api {
         p.addProperty("rpn_start_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         p.addProperty("rpn_sort", String.valueOf(db.where("plans", "usr_id", uid).size()));
         d.addProperty("rpn_id", Store.str(db.insert("plans", "rpn_id", p), "rpn_id"));
-        return d;
+        return reward(user(r), "1002", d);
     }
 
     public JsonElement recipes_plan_modify(Req r) {

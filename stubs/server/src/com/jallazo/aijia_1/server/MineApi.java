@@ -31,7 +31,7 @@ public class MineApi extends Api {
         JsonObject counts = (JsonObject) about_readMessage(r);
         d.add("meeCount", counts.get("meeCount"));
         d.add("sryCount", counts.get("sryCount"));
-        return d;
+        return reward(user(r), "2002", d);
     }
 
     public JsonElement about_removeMessage(Req r) {

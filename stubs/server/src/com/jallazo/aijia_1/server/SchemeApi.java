@@ -66,7 +66,7 @@ public class SchemeApi extends Api {
         }
         copy(r, e, "rte_evaluate_level", "mee_id");
         db.insert("evaluations", "rte_id", e);
-        return new JsonObject();
+        return reward(user(r), "1007", new JsonObject());
     }
 
     public JsonElement recipes_collocation_listConsult(Req r) {
