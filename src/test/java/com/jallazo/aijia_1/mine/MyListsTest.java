@@ -92,6 +92,15 @@ public class MyListsTest {
     }
 
     @Test
+    public void myPostWithoutASchemeNamesItsBoard() throws Exception {
+        AppDriver.freshInstall();
+        server = Mine.startServerWith("{\"posts\": [{\"sun_id\": \"901\", \"usr_id\": \"1\", \"sun_sun_board_id\": \"2\", \"sun_content\": \"泡脚心得\", \"sun_support_num\": \"0\", \"sun_comment_num\": \"0\"}]}");
+        MyPostActivity posts = Mine.open(Mine.mineTab(), R.id.item_mypost, MyPostActivity.class);
+        AppDriver.waitFor(() -> Mine.rowText(posts.findViewById(R.id.xlistview)).contains("泡脚心得"));
+        assertTrue(Mine.rowText(posts.findViewById(R.id.xlistview)).contains("来自 养生交流"));
+    }
+
+    @Test
     public void recentUsesAreListedNewestFirstRemovedOneByOneAndCleared() throws Exception {
         AppDriver.freshInstall();
         server = Mine.startServerWith(USES);

@@ -77,6 +77,7 @@ public class MineApi extends Api {
             JsonObject p = e.getAsJsonObject();
             p.addProperty("usr_name", Store.str(u, "usr_name"));
             p.addProperty("usr_head", Store.str(u, "usr_head"));
+            p.addProperty("sbd_name", Store.str(db.first("boards", "sbd_id", Store.str(p, "sun_sun_board_id")), "sbd_name"));
             p.addProperty("is_support", db.first("likes", "usr_id", Store.str(u, "usr_id"), "key", "sun_id", "value", Store.str(p, "sun_id")) == null ? "0" : "1");
         }
         return d;
