@@ -107,6 +107,9 @@ public class SchemeDetailTest {
         try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
             assertEquals("<h1>气海</h1><p>脐下一寸半，温和灸十五分钟。</p>", in.nextLine());
         }
+        tap(page, R.id.right);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppDriver.waitFor(() -> "\"1\"".equals(String.valueOf(table(server, "stages", "res_id", "1").get(0).getAsJsonArray("ree_items").get(1).getAsJsonObject().get("ree_share_num"))));
     }
 
     @Test

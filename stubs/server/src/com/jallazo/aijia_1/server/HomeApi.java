@@ -444,10 +444,15 @@ public class HomeApi extends Api {
         return m;
     }
 
-    /** Adds delta to the count (key's prefix + suffix) of the row the request's key and value name; that row, or null. */
+    /** Adds delta to the count (key's prefix + suffix) of the row the request's key and value name (a position inside its stage); that row, or null. */
     private JsonObject count(Req r, String suffix, int delta) {
         String field = r.s("key").replaceFirst("_id$", "") + suffix;
         JsonObject target = db.find(r.s("key"), r.s("value"), field);
+        for (JsonObject stage : target == null && r.s("key").equals("ree_id") ? db.where("stages") : new ArrayList<JsonObject>()) {
+            for (JsonElement e : stage.getAsJsonArray("ree_items")) {
+                target = Store.str(e.getAsJsonObject(), "ree_id").equals(r.s("value")) ? e.getAsJsonObject() : target;
+            }
+        }
         if (target != null) {
             bump(target, field, delta);
         }
