@@ -31,7 +31,7 @@ public class MineApi extends Api {
         JsonObject counts = (JsonObject) about_readMessage(r);
         d.add("meeCount", counts.get("meeCount"));
         d.add("sryCount", counts.get("sryCount"));
-        return d;
+        return reward(user(r), "2002", d);
     }
 
     public JsonElement about_removeMessage(Req r) {
@@ -77,6 +77,7 @@ public class MineApi extends Api {
             JsonObject p = e.getAsJsonObject();
             p.addProperty("usr_name", Store.str(u, "usr_name"));
             p.addProperty("usr_head", Store.str(u, "usr_head"));
+            p.addProperty("sbd_name", Store.str(db.first("boards", "sbd_id", Store.str(p, "sun_sun_board_id")), "sbd_name"));
             p.addProperty("is_support", db.first("likes", "usr_id", Store.str(u, "usr_id"), "key", "sun_id", "value", Store.str(p, "sun_id")) == null ? "0" : "1");
         }
         return d;
