@@ -18,6 +18,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.jallazo.aijia_1.control.ControlCenterActivity;
 import com.jallazo.aijia_1.control.ControlsActivity;
 import com.jallazo.aijia_1.control.LabControlActivity;
+import com.jallazo.aijia_1.http.MyHttpUtil;
 import com.jallazo.aijia_1.login.NewLoginActivity;
 import com.jallazo.aijia_1.util.MySharedPreferences;
 
@@ -35,6 +36,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -61,6 +63,13 @@ public final class AppDriver {
      * main looper, which a test that ends right after a click never runs).
      */
     public static void freshInstall() throws Exception {
+        // A request of the previous test still under way lands first, on the data it was sent with.
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(MyHttpUtil.class.getName())))) {
+            Thread.sleep(10);
+        }
+        idle(0);
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
