@@ -101,9 +101,8 @@ public class ControlTabTest {
         assertEquals("关元", text(main, R.id.tv_schemename));
         assertEquals("1-5", text(main, R.id.tv_suggestlevel));
         ListView comments = main.findViewById(R.id.lv_newcomment), readings = main.findViewById(R.id.lv_read);
-        assertEquals(2, comments.getAdapter().getCount());
+        AppDriver.waitFor(() -> comments.getAdapter().getCount() == 2 && readings.getAdapter().getCount() == 3);
         assertEquals("关元穴温温的很舒服", AppDriver.screenText(comments.getAdapter().getView(0, null, comments)).split("\n")[1]);
-        assertEquals(3, readings.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_moreread).getVisibility());
         assertTrue(text(main, R.id.tv_charttop).startsWith("示范数据"));
     }
