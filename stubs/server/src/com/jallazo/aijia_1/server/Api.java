@@ -326,6 +326,16 @@ public class Api {
         }
     }
 
+    /** The position ree_id among the stage's ree_items, or null. */
+    static JsonObject position(JsonObject stage, String ree_id) {
+        for (JsonElement e : stage.getAsJsonArray("ree_items")) {
+            if (Store.str(e.getAsJsonObject(), "ree_id").equals(ree_id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         for (JsonObject row : rows) {

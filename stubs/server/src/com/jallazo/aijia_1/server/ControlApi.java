@@ -135,10 +135,8 @@ public class ControlApi extends Api {
     /** The stage holding that recipe. */
     private JsonObject stage(String res_id, String ree_id) {
         for (JsonObject stage : db.where("stages", "res_id", res_id)) {
-            for (JsonElement e : stage.getAsJsonArray("ree_items")) {
-                if (Store.str(e.getAsJsonObject(), "ree_id").equals(ree_id)) {
-                    return stage;
-                }
+            if (position(stage, ree_id) != null) {
+                return stage;
             }
         }
         throw new Fail("没有该贴法");

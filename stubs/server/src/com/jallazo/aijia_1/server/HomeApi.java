@@ -448,9 +448,9 @@ public class HomeApi extends Api {
     private JsonObject count(Req r, String suffix, int delta) {
         String field = r.s("key").replaceFirst("_id$", "") + suffix;
         JsonObject target = db.find(r.s("key"), r.s("value"), field);
-        for (JsonObject stage : target == null && r.s("key").equals("ree_id") ? db.where("stages") : new ArrayList<JsonObject>()) {
-            for (JsonElement e : stage.getAsJsonArray("ree_items")) {
-                target = Store.str(e.getAsJsonObject(), "ree_id").equals(r.s("value")) ? e.getAsJsonObject() : target;
+        if (target == null && r.s("key").equals("ree_id")) {
+            for (JsonObject stage : db.where("stages")) {
+                target = target == null ? position(stage, r.s("value")) : target;
             }
         }
         if (target != null) {

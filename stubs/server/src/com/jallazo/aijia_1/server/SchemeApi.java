@@ -152,13 +152,12 @@ public class SchemeApi extends Api {
             return scheme_read(r);
         }
         for (JsonObject stage : db.where("stages", "res_id", Store.str(code, "res_id"))) {
-            for (JsonElement e : stage.getAsJsonArray("ree_items")) {
-                if (Store.str(e.getAsJsonObject(), "ree_id").equals(Store.str(code, "ree_id"))) {
-                    d = e.getAsJsonObject().deepCopy();
-                    d.addProperty("url", serve(r, "ree" + Store.str(d, "ree_id"), Store.str(d, "ree_content")));
-                    d.add("res_id", stage.get("res_id"));
-                    d.add("res_title", stage.get("res_title"));
-                }
+            JsonObject p = position(stage, Store.str(code, "ree_id"));
+            if (p != null) {
+                d = p.deepCopy();
+                d.addProperty("url", serve(r, "ree" + Store.str(d, "ree_id"), Store.str(d, "ree_content")));
+                d.add("res_id", stage.get("res_id"));
+                d.add("res_title", stage.get("res_title"));
             }
         }
         JsonObject s = row("schemes", "rcn_id", Store.str(code, "rcn_id"));
