@@ -370,17 +370,15 @@ public class MessageCenterActivity extends BaseActivity implements
 
     @OnClick(R.id.rb_right)
     private void rb_right(View view) {
-        // Unlike the comment tab, this tab requests its list on every switch, from page 1 with the
-        // list cleared.
+        // Unlike the comment tab, this tab requests its list on every switch, refreshed from page 1
+        // (rightClick is set first).
         rightClick = true;
         lv_sys.setXListViewListener(this);
         rb_right.setChecked(true);
         rb_left.setChecked(false);
         ll_suninfo.setVisibility(View.GONE);
         ll_sysinfo.setVisibility(View.VISIBLE);
-        spageNum_check = 1;
-        systeminfolist.clear();
-        getSystemList();
+        onRefresh();
     }
 
     // 相关任务处理
