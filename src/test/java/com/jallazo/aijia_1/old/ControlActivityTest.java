@@ -65,15 +65,23 @@ public class ControlActivityTest {
         server.stop();
     }
 
+    /** The controller opened with scheme 1 for that store; the first one picks the device from its scan, later ones find it connected. */
+    private static ControlActivity control(int store) throws Exception {
+        ControlActivity control = Robolectric.buildActivity(ControlActivity.class, new Intent().putExtra("schemeId", "1")
+                .putExtra("modeName", "暖宫调理").putExtra("store", String.valueOf(store))).setup().get();
+        if (!ServiceUtils.isConnect()) {
+            Old.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        }
+        return control;
+    }
+
     @Test
     public void aChosenSchemeRunsOnTheDeviceAfterTheUpgradeAndItsUseIsUploaded() throws Exception {
         DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
         device.remaining = 4;
         device.prescriptions = new byte[] {1, 6, 20};
-        ControlActivity control = Robolectric.buildActivity(ControlActivity.class, new Intent().putExtra("schemeId", "1")
-                .putExtra("modeName", "暖宫调理").putExtra("store", "1")).setup().get();
-        Old.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ControlActivity control = control(1);
         Old.until(() -> control.findViewById(R.id.secondView).getVisibility() == View.VISIBLE);
         Old.until(() -> device.running);
         assertArrayEquals(new byte[] {1, 6, 7}, device.prescriptions);
@@ -89,12 +97,7 @@ public class ControlActivityTest {
     public void eachStoreStartsTheDeviceOnThePrescriptionTheControlTabUsesForIt() throws Exception {
         DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
         for (int store = 1; store <= 3; store++) {
-            ControlActivity control = Robolectric.buildActivity(ControlActivity.class, new Intent().putExtra("schemeId", "1")
-                    .putExtra("modeName", "暖宫调理").putExtra("store", String.valueOf(store))).setup().get();
-            if (store == 1) { // later screens find the device connected
-                Old.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-            }
+            ControlActivity control = control(store);
             int slot = 3 - store; // the control tab's store 1 is mode_3, store 2 mode_2, store 3 mode_1
             Old.until(() -> device.running && device.mode == slot);
             control.finish();
