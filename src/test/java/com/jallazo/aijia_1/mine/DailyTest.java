@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.Socail.PostDetailActivity;
+import com.jallazo.aijia_1.account.Screen;
 import com.jallazo.aijia_1.home.MySchemePlanActivity;
+import com.jallazo.aijia_1.login.RegisterActivity;
 import com.jallazo.aijia_1.server.Server;
 
 import org.junit.After;
@@ -124,6 +126,34 @@ public class DailyTest {
         }
         assertTrue(((CheckBox) Mine.rows(daily().findViewById(R.id.listview_daily)).get(2).findViewById(R.id.cb_title)).isChecked());
         assertEquals("45/100", points());
+    }
+
+    @Test
+    public void aNewlyRegisteredAccountHasTheDaysTasksAndEarnsByThem() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("isRegister", true)).setup().get();
+        Screen.type(register, R.id.et_phone, "13900000002");
+        Screen.tapUntilToast(register, R.id.btn_getcode, "验证码短信发送成功，请注意查收");
+        Screen.type(register, R.id.et_code, server.lastSmsCode("13900000002"));
+        Screen.type(register, R.id.et_password, "abc123");
+        Screen.tapUntilToast(register, R.id.btn_register, "注册成功!现在就去登录吧");
+        AppDriver.logIn("13900000002", "abc123");
+        center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        MyDailyActivity daily = daily();
+        assertEquals("制定养护计划\n+10\n社区发帖\n+10\n+10\n评论帖子\n+5\n+5\n+5\n评价方案\n+10\n", Mine.rowText(daily.findViewById(R.id.listview_daily)));
+        assertEquals("查看系统通知\n+5\n", Mine.rowText(daily.findViewById(R.id.listview_extra)));
+        for (View row : Mine.rows(daily.findViewById(R.id.listview_daily))) {
+            assertFalse(((CheckBox) row.findViewById(R.id.cb_title)).isChecked());
+        }
+        assertEquals("0/100", points());
+
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "1")).setup().get();
+        comment(post, 1);
+        assertEquals("+5", Mine.text(post, R.id.crouton_coin));
+        assertEquals("评论帖子", Mine.text(post, R.id.crouton_name));
+        View row = Mine.rows(daily().findViewById(R.id.listview_daily)).get(2);
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.tv_value1)).getCurrentTextColor());
+        assertEquals(Color.GRAY, ((TextView) row.findViewById(R.id.tv_value2)).getCurrentTextColor());
+        assertEquals("5/100", points());
     }
 
     @Test

@@ -303,6 +303,7 @@ public class Api {
      * dtk_integral and puts dtk_this_name and dtk_this_integral on the reply d; a done task earns nothing.
      */
     JsonObject reward(JsonObject u, String taskId, JsonObject d) {
+        dailyTasks(Store.str(u, "usr_id"));
         JsonObject t = db.first("dailyTasks", "usr_id", Store.str(u, "usr_id"), "dtk_daily_task_term_id", taskId);
         String[] done = Store.str(t, "dtk_is_finish").split(";");
         int step = Arrays.asList(done).indexOf("0");
@@ -315,6 +316,17 @@ public class Api {
             d.addProperty("dtk_this_integral", points);
         }
         return d;
+    }
+
+    /** Makes the account's rows of the day's tasks from the day's terms, none done, the first time they are needed. */
+    void dailyTasks(String uid) {
+        if (db.first("dailyTasks", "usr_id", uid) == null) {
+            for (JsonObject term : db.where("dailyTaskTerms")) {
+                JsonObject t = term.deepCopy();
+                t.addProperty("usr_id", uid);
+                db.insert("dailyTasks", "dtk_id", t);
+            }
+        }
     }
 
     /** Sets each non-empty field of the request's data on the row. */

@@ -117,6 +117,7 @@ public class MineApi extends Api {
     public JsonElement daily_task_read(Req r) {
         JsonObject u = user(r), d = new JsonObject();
         String uid = Store.str(u, "usr_id");
+        dailyTasks(uid);
         String[] boxes = {"dtk_health_value_first", "dtk_health_value_second", "dtk_health_value_third"};
         for (int i = 0; i < boxes.length; i++) {
             d.addProperty(boxes[i], number(Store.str(db.first("chests", "usr_id", uid, "chest_level", String.valueOf(i + 1)), "health_value"), 0));
