@@ -105,6 +105,18 @@ public class DailyTest {
         AppDriver.idle(500);
     }
 
+    /** Comments on post 1, whose coin notice shows the comment task's "+5", and which then reads the first step done. */
+    private PostDetailActivity firstCommentEarnsItsStep() throws Exception {
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "1")).setup().get();
+        comment(post, 1);
+        assertEquals("+5", Mine.text(post, R.id.crouton_coin));
+        assertEquals("评论帖子", Mine.text(post, R.id.crouton_name));
+        View row = Mine.rows(daily().findViewById(R.id.listview_daily)).get(2);
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.tv_value1)).getCurrentTextColor());
+        assertEquals(Color.GRAY, ((TextView) row.findViewById(R.id.tv_value2)).getCurrentTextColor());
+        return post;
+    }
+
     private String points() throws Exception {
         MyCenterActivity again = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         AppDriver.waitFor(() -> Mine.text(again, R.id.tv_dailytask).endsWith("/100"));
@@ -113,13 +125,7 @@ public class DailyTest {
 
     @Test
     public void aCommentOnAPostEarnsItsTasksNextStepUntilTheTaskIsDone() throws Exception {
-        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "1")).setup().get();
-        comment(post, 1);
-        assertEquals("+5", Mine.text(post, R.id.crouton_coin));
-        assertEquals("评论帖子", Mine.text(post, R.id.crouton_name));
-        View row = Mine.rows(daily().findViewById(R.id.listview_daily)).get(2);
-        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.tv_value1)).getCurrentTextColor());
-        assertEquals(Color.GRAY, ((TextView) row.findViewById(R.id.tv_value2)).getCurrentTextColor());
+        PostDetailActivity post = firstCommentEarnsItsStep();
         assertEquals("35/100", points());
         for (int i = 2; i <= 4; i++) {
             comment(post, i);
@@ -146,13 +152,7 @@ public class DailyTest {
         }
         assertEquals("0/100", points());
 
-        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "1")).setup().get();
-        comment(post, 1);
-        assertEquals("+5", Mine.text(post, R.id.crouton_coin));
-        assertEquals("评论帖子", Mine.text(post, R.id.crouton_name));
-        View row = Mine.rows(daily().findViewById(R.id.listview_daily)).get(2);
-        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.tv_value1)).getCurrentTextColor());
-        assertEquals(Color.GRAY, ((TextView) row.findViewById(R.id.tv_value2)).getCurrentTextColor());
+        firstCommentEarnsItsStep();
         assertEquals("5/100", points());
     }
 
