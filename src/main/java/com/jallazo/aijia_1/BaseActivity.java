@@ -88,6 +88,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Random;
 
@@ -315,8 +316,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 								options.inInputShareable = true;
 								options.inPurgeable = true;
 								options.inPreferredConfig = Bitmap.Config.RGB_565;
-								Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
-										selectedImageUri), null, options);
+								InputStream in = getContentResolver().openInputStream(
+										selectedImageUri);
+								Bitmap bitmap;
+								try {
+									bitmap = BitmapFactory.decodeStream(in, null, options);
+								} finally {
+									if (in != null) {
+										in.close();
+									}
+								}
 
 								// Gallery images are passed with rotation 0. The source bitmap is
 								// recycled right after, so getSmallBitmap must return a separate
@@ -419,9 +428,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 	}
 
 	/**
-	 * If the dialog is already showing, this call dismisses it and returns without showing the new
-	 * message, so two calls in a row hide it. msg may be a String or a string resource Integer.
-	 * Any other type keeps the previous message.
+	 * If the dialog is already showing, this call leaves it showing and returns without showing the
+	 * new message. msg may be a String or a string resource Integer. Any other type keeps the
+	 * previous message.
 	 */
 	public void showProgressDialog(Object msg) {
 		LogUtil.log("==showProgressDialog==" + (progressDialog == null ? "null" : "!=null"));
@@ -430,7 +439,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 				progressDialog = new ProgressDialog(this);
 			} else {
 				if (progressDialog.isShowing()) {
-					progressDialog.dismiss();
 					return;
 				}
 			}
@@ -523,9 +531,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 	}
 
 	/**
-	 * Reads the code and message from DataHandle. The code must not be null. The message is
-	 * toasted even for code "0". Code "1000" logs out: clear the flag, delete stored user info,
-	 * clear every handle, finish the tracked activities, then open login with isExit. Code "1002"
+	 * Reads the code and message from DataHandle. A null code does nothing beyond the toast. The
+	 * message is toasted even for code "0". Code "1000" logs out: clear the flag, delete stored
+	 * user info, clear every handle, finish the tracked activities, then open login with isExit. Code "1002"
 	 * requests an update. Other codes do nothing.
 	 */
 	public void getCodeAnother(Context context) {
@@ -535,7 +543,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 		LayoutUtil.toast(resMsg);
 
 		final SQLiteDataBaseManager dbManager = new SQLiteDataBaseManager(this);
-		if (!resCode.equals("0")) {
+		if (resCode != null && !resCode.equals("0")) {
 			if (resCode.equals("1000")) {
 
 				MySharedPreferences.getIns().putBoolean("isLogin_", false);
@@ -584,7 +592,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 		LayoutUtil.toast(resMsg);
 
 		final SQLiteDataBaseManager dbManager = new SQLiteDataBaseManager(this);
-		if (!resCode.equals("0")) {
+		if (resCode != null && !resCode.equals("0")) {
 			if (resCode.equals("1000")) {
 
 				MySharedPreferences.getIns().putBoolean("isLogin_", false);
@@ -841,6 +849,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ModeBean
 
 
 		} else if (viewtype.equals("2")) {
+			rl_signcoinview.setVisibility(View.VISIBLE);
 			fl_box.setVisibility(View.VISIBLE);
 			tv_box_title.setText(name);
 			tv_box_coinnum.setText("+" + coin);
