@@ -59,6 +59,7 @@ public class FirstActivity extends Activity {
     };
     private Animation fadeIn;
     private Intent intent;
+    private boolean logoElapsed;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,12 +78,10 @@ public class FirstActivity extends Activity {
 
 
         DeviceUtil.getDisplayMetrics(this);
-        // Drops the dots from the release string, then reads only the first two characters. For
-        // example, "4.4.2" becomes "442": first digit 4, second digit 4 >= 3, so true. "5.0"
-        // becomes "50" and is true by the first digit alone.
-        String s = Build.VERSION.RELEASE.replace(".", "");
+        // Release 4.3 or later is recognised by the API level (JELLY_BEAN_MR2), so two-digit
+        // major releases such as 10 also count as later.
         boolean boo = false;
-        if(Integer.valueOf(s.substring(0, 1)) > 4||(Integer.valueOf(s.substring(0, 1)) == 4 && Integer.valueOf(s.substring(1, 2))>=3)){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             boo=true;
         }
         // Stored under "version_" so other screens can read it. True means release 4.3 or later,
@@ -122,7 +121,8 @@ public class FirstActivity extends Activity {
 
 
     /**
-     * The logo appears after 500 ms with a puff animation, and the screen leaves at 1500 ms.
+     * The logo appears after 500 ms with a puff animation, and the screen leaves at 1500 ms, or
+     * once consent is stored if that comes later.
      */
     private void initLaunchLogo() {
         welcome = (ImageView) findViewById(R.id.welcome);
@@ -141,6 +141,10 @@ public class FirstActivity extends Activity {
         new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
+                        logoElapsed = true;
+                        if (SharedData.isFristOpenApp()) {
+                            return;
+                        }
                         // The main screen is started only when ExitApplication reports a size of
                         // zero. Otherwise this screen just finishes without starting anything.
                         if(ExitApplication.getInstance().getActivitySize()==0) {
@@ -150,6 +154,17 @@ public class FirstActivity extends Activity {
                         FirstActivity.this.finish();
                     }
                 }, 1500);
+    }
+
+    private void leaveLaunchLogo() {
+        if (!logoElapsed) {
+            return;
+        }
+        if(ExitApplication.getInstance().getActivitySize()==0) {
+            intent = new Intent(FirstActivity.this, MainTabActivity.class);
+            startActivity(intent);
+        }
+        FirstActivity.this.finish();
     }
 
     private void initGuideGallery() {
@@ -313,6 +328,7 @@ public class FirstActivity extends Activity {
                     // so the consent dialog reappears on every launch until then.
                     SharedData.setFristOpenApp(false);
                     dialog.dismiss();
+                    leaveLaunchLogo();
                 }
 
                 @Override
@@ -323,6 +339,7 @@ public class FirstActivity extends Activity {
                         public void clickTrue(ShowDialog dialog) {
                             SharedData.setFristOpenApp(false);
                             dialog.dismiss();
+                            leaveLaunchLogo();
                         }
 
                         @Override

@@ -89,6 +89,19 @@ public class StartTest {
     }
 
     @Test
+    public void logoStartWithConsentStillPendingWaitsForTheConsentThenLeaves() {
+        MySharedPreferences.getIns().putBoolean("isFirstLogin_n", false);
+        FirstActivity first = AppDriver.launch();
+        Dialog consent = AppDriver.latestDialog();
+        AppDriver.idle(1600);
+        assertFalse(first.isFinishing());
+        assertTrue(consent.isShowing());
+        AppDriver.tap(consent, R.id.tv_positive);
+        assertTrue(first.isFinishing());
+        assertEquals(MainTabActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void tappingEachBottomBarItemShowsItsTab() {
         SharedData.setFristOpenApp(false);
         MainTabActivity main = AppDriver.startMain();
