@@ -108,9 +108,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 	private Button btnShareCancel;
 	/**
 	 * This is static, so the most recently created MainActivity receives every message sent
-	 * through sendHandlerMessage.
+	 * through sendHandlerMessage until it is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private static final long SCAN_PERIOD = 10000;
 	private LinearLayout btn1,btn2,btn3,btn4,btn5;
 	private StringBuilder sb;
@@ -244,6 +245,11 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 
 	@Override
 	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
 		super.onDestroy();
 		LogUtil.log("==MainActivity_=onDestroy");
 	}
@@ -571,8 +577,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 	}
 
 	/**
-	 * Messages are dropped without notice while handler is still null, that is, before the first
-	 * onCreate has run initHandler.
+	 * Messages are dropped without notice while handler is null, that is, before the first
+	 * onCreate has run initHandler or after the newest MainActivity is destroyed.
 	 */
 	public static void sendHandlerMessage(int what, Object obj) {
 		if (handler!=null) {
@@ -586,7 +592,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 	private void initHandler() {
 		// The handler is created in onCreate on the main thread, so every case runs on the UI
 		// thread. Other classes and worker threads reach it through the static sendHandlerMessage.
-		handler = new Handler(){
+		handler = ownHandler = new Handler(){
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
@@ -688,7 +694,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 				case MSG_NETWORK_CONNECT:
 					if (!DataHandle.getIns().getNetworkConnect()) {
 						DataHandle.getIns().setNetworkConnect(true);
-						LayoutUtil.toast("网络已断开");
+						LayoutUtil.toast("网络已连接");
 					}
 					break;
 				case MSG_NETWORK_DISCONNECT:
@@ -818,7 +824,6 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(this);
 			} else if (progressDialog.isShowing()) {
-				progressDialog.dismiss();
 				return;
 			}
 			if (msgStr instanceof String) {
