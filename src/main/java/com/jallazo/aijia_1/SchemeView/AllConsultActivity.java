@@ -54,9 +54,10 @@ public class AllConsultActivity extends BaseActivity implements ResponseCallback
     private Intent intent;
     /**
      * Static so the static sendHandlerMessage can reach it. It points at the most recently created
-     * instance and stays null until initHandler runs.
+     * instance, stays null until initHandler runs and is cleared when that instance is destroyed.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private String rcn_id = "";
     private String type = "";
 
@@ -230,12 +231,18 @@ public class AllConsultActivity extends BaseActivity implements ResponseCallback
                         LogUtil.log("=MSG_SEND_REQUEST=");
                         break;
                     case 11:
-                        dismissProgressDialog();
+                        if (NowPage > 1) {
+                            NowPage--;
+                        }
+                        onLoadCompleted();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12:
-                        dismissProgressDialog();
+                        if (NowPage > 1) {
+                            NowPage--;
+                        }
+                        onLoadCompleted();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -289,6 +296,17 @@ public class AllConsultActivity extends BaseActivity implements ResponseCallback
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        ownHandler = null;
+        super.onDestroy();
     }
 
     @Override
