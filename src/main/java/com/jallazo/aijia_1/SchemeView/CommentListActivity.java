@@ -64,9 +64,10 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
     private Intent intent;
     /**
      * Static so sendHandlerMessage can reach it. It belongs to the latest instance and is null
-     * until initHandler.
+     * until initHandler and after that instance is destroyed.
      */
     private static Handler handler;
+    private Handler myHandler;
     private BitmapUtils bitmapUtils;
     private String res_id = "";
     private String rry_id = "";
@@ -98,6 +99,15 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
         lv.setPullRefreshEnable(true);    //开启下拉刷新
         lv.setXListViewListener(this);//刷新接口初始化
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (handler == myHandler) {
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -233,7 +243,7 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
     }
 
     private void initHandler() {
-        handler = new Handler() {
+        handler = myHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -247,11 +257,21 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
+                        if (NowPage > 1) {
+                            NowPage--;
+                        }
+                        cancelMyDialog();
+                        onLoadCompleted();
                         break;
                     case 12:
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
+                        if (NowPage > 1) {
+                            NowPage--;
+                        }
+                        cancelMyDialog();
+                        onLoadCompleted();
                         break;
                     case 14:
                         if (DataHandle.getIns().getNetworkConnect()) {
@@ -277,10 +297,11 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
                             if (commentlist.size() == 0) {
                                 tv_nodata.setVisibility(View.VISIBLE);
                             } else {
-                                commentadapter.clear();
-                                commentadapter.addAll(commentlist);
-                                commentadapter.notifyDataSetChanged();
+                                tv_nodata.setVisibility(View.GONE);
                             }
+                            commentadapter.clear();
+                            commentadapter.addAll(commentlist);
+                            commentadapter.notifyDataSetChanged();
 
                             // Example: with TotalPage 2, load-more is on after page 1 and off
                             // after page 2.
