@@ -57,9 +57,10 @@ public class ConsultActivity extends BaseActivity implements ResponseCallback {
     private Intent intent;
     /**
      * Static so the static sendHandlerMessage can reach it. Each onCreate replaces it, so messages
-     * go to the most recently created instance, and they are dropped while it is still null.
+     * go to the most recently created instance, and they are dropped while it is null.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private String rcn_id = ""; //方案id
     private Boolean IsFeedback = false; //是否是留言反馈（true，false）
     private FContactUsBean bean = new FContactUsBean();//用来获取"微信"号，"电话"号
@@ -70,6 +71,7 @@ public class ConsultActivity extends BaseActivity implements ResponseCallback {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         initHandler();
+        ownHandler = handler;
 
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
@@ -283,6 +285,17 @@ public class ConsultActivity extends BaseActivity implements ResponseCallback {
             }
 
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
