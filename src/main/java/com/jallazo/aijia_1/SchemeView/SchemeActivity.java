@@ -47,6 +47,7 @@ public class SchemeActivity extends BaseActivity implements
      * messages reach the most recently created SchemeActivity.
      */
     private static Handler handler;
+    private Handler ownHandler;
     @ViewInject(R.id.vp_fragment)
     private ViewPager vpFragment;
     @ViewInject(R.id.tl_tabs)
@@ -75,8 +76,9 @@ public class SchemeActivity extends BaseActivity implements
 
     private void initdata() {
         showProgressDialog("加载中");
-        // This runs from onCreate, before onResume reloads machine_type from preferences, so the
-        // request uses the field as it stands at that point.
+        // This runs from onCreate, before onResume, so machine_type is read from preferences here.
+        machine_type = MySharedPreferences.getIns().getString(
+                "machine_type", "");
         MyRequestUtil.getIns().reqSchemeSceneList(machine_type, this);
     }
 
@@ -89,6 +91,17 @@ public class SchemeActivity extends BaseActivity implements
                 "isLogin_", false);
         tlTabs.setBackgroundColor(MySkin.getMainBannerColor(this));
         vpFragment.setBackgroundResource(getBackResource());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -104,7 +117,7 @@ public class SchemeActivity extends BaseActivity implements
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(final android.os.Message msg) {
                 switch (msg.what) {
                     case 10:
