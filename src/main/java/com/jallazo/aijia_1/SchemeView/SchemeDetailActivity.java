@@ -151,6 +151,7 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     @OnClick(R.id.wechat)
     private void wechat(View v) {
+        if (tuisongReadEntitiy == null) return;
         // Every share button passes the same title, URL, cover thumbnail and icon. Only the fourth
         // argument and the analytics event name differ per channel.
         initUMShare(wechat, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 1, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
@@ -159,6 +160,7 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     @OnClick(R.id.wxcircle)
     private void wxcircle(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(wxcircle, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 2, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetowxcircle");
 
@@ -166,18 +168,21 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     @OnClick(R.id.sina)
     private void sina(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(sina, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 3, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetoweibo");
     }
 
     @OnClick(R.id.copy)
     private void copy(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(copy, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 5, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetocopy");
     }
 
     @OnClick(R.id.qq)
     private void qq(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(qq, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 6, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetoqq");
 
@@ -185,6 +190,7 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     @OnClick(R.id.email)
     private void email(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(email, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 7, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetoemail");
 
@@ -192,12 +198,14 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     @OnClick(R.id.sms)
     private void sms(View v) {
+        if (tuisongReadEntitiy == null) return;
         initUMShare(sms, tuisongReadEntitiy.getSce_title(), tuisongReadEntitiy.getUrl(), 8, true, 9, StringUtil.getMinUrl(tuisongReadEntitiy.getSce_cover()), R.drawable.icon);
         MobclickAgent.onEvent(SchemeDetailActivity.this, "qrcodetoesms");
 
     }
 
     private void reqCollection() {
+        if (tuisongReadEntitiy == null) return;
         // isStore holds the state being requested, not the current one. It is applied to the
         // entity only when the 10005/10006 reply succeeds. The animation plays at once, before the
         // server answers.
@@ -320,6 +328,7 @@ public class SchemeDetailActivity extends BaseActivity implements
 
     //使用方案
     public void toConnectBle() {
+        if (tuisongReadEntitiy == null) return;
         LogUtil.log("==SchemeDetailActivity=Bottom=");
         // The confirmation dialog appears only when isBleEnabled() returns true; otherwise the tap
         // does nothing here.

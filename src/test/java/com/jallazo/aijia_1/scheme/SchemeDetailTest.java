@@ -126,6 +126,15 @@ public class SchemeDetailTest {
     }
 
     @Test
+    public void theStarAndShareOfASchemeThatFailedToLoadDoNothing() throws Exception {
+        SchemeDetailActivity scheme = start(SchemeDetailActivity.class, "sce_id", "99");
+        AppDriver.waitFor(() -> "没有该方案-MyCenterActivity".equals(ShadowToast.getTextOfLatestToast()));
+        tap(scheme, R.id.collectView);
+        tap(scheme, R.id.wechat);
+        assertEquals(0, table(server, "collections").size());
+    }
+
+    @Test
     public void theSharePanelSharesTheSchemeOnTheChannelTappedAndCloses() throws Exception {
         SchemeDetailActivity scheme = start(SchemeDetailActivity.class, "sce_id", "1");
         AppDriver.waitFor(() -> HomeHandle.getIns().getTuisongReadEntitiy() != null);
