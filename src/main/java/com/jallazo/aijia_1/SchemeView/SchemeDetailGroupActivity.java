@@ -179,6 +179,7 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
      * recently created instance.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private QuickAdapter<FEvaluateBean> evaluateBeanQuickAdapter;
     private List<FEvaluateBean> evaluateBeanList = new ArrayList<>();
     private List<Map<String, Object>> list;
@@ -285,7 +286,7 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                                 item.getRte_evaluate_level().equals("2") ? getResources().getColor(R.color.yancy_cyan400) :
                                         item.getRte_evaluate_level().equals("3") ? getResources().getColor(R.color.yancy_red100) :
                                                 item.getRte_evaluate_level().equals("4") ? getResources().getColor(R.color.gray_9) :
-                                                        null
+                                                        MySkin.getSecondTextColor(context)
                         )
                         .setText(R.id.tv_used, "使用" + item.getUsr_health_days() + "天")
                         .setTextColor(R.id.tv_used, MySkin.getSecondTextColor(context))
@@ -545,6 +546,17 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
+    }
+
     /**
      * back
      *
@@ -782,16 +794,18 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                     case 14006:
                         if (isSuccessCodeNomal()) {
                             //方案详情
-                            schemeReadBean = FDataHandle.getIns().getSchemeReadBean();
+                            FSchemeReadBean readBean = FDataHandle.getIns().getSchemeReadBean();
+                            if (readBean == null) {
+                                LogUtil.log("===schemeReadBean==null===");
+                                cancelMyDialog();
+                                break;
+                            }
+                            schemeReadBean = readBean;
                             // The comment block's height is read after the layout pass that
                             // preceded this message.
                             commentheight = ll_commentview.getHeight();
                             ll_commentview.setFocusable(false);
                             initPieChart();
-
-                            if (schemeReadBean == null) {
-                                LogUtil.log("===schemeReadBean==null===");
-                            }
                             tv_title.setText(schemeReadBean.getRcn_title());
                             tv_rcntitle.setText(schemeReadBean.getRcn_name());//title
                             tv_rcncontent.setText(schemeReadBean.getRcn_profile());
@@ -861,8 +875,8 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                     case 14048:
                         if (isSuccessCodeNomal()) {
                             schemeInfoBean = FDataHandle.getIns().getSchemeInfoBean();
-                            LogUtil.log("==schemeInfoBean=size=" + schemeInfoBean.size());
                             if (schemeInfoBean != null) {
+                                LogUtil.log("==schemeInfoBean=size=" + schemeInfoBean.size());
                                 if (schemeInfoBean.size() > 0) {
                                     schemeInfoadapter.clear();
                                     schemeInfoadapter.addAll(schemeInfoBean);
@@ -870,10 +884,12 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                                 } else {
                                     // The placeholder becomes the list's empty view, so the
                                     // ListView shows it whenever the adapter has no rows.
+                                    schemeInfoadapter.clear();
                                     tv_infonodata.setVisibility(View.VISIBLE);
                                     lv_schemeinfo.setEmptyView(tv_infonodata);
                                 }
                             } else {
+                                schemeInfoadapter.clear();
                                 tv_infonodata.setVisibility(View.VISIBLE);
                                 lv_schemeinfo.setEmptyView(tv_infonodata);
                             }
@@ -915,6 +931,7 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
     /**
