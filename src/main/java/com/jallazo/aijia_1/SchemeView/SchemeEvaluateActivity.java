@@ -44,6 +44,7 @@ public class SchemeEvaluateActivity extends BaseActivity implements ResponseCall
      * instance; messages are dropped while it is null.
      */
     private static Handler handler;
+    private Handler ownHandler;
     @ViewInject(R.id.back)
     private ImageButton back;
     @ViewInject(R.id.title)
@@ -75,6 +76,7 @@ public class SchemeEvaluateActivity extends BaseActivity implements ResponseCall
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         initHandler();
+        ownHandler = handler;
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         title.setText("评价打分");
@@ -116,6 +118,17 @@ public class SchemeEvaluateActivity extends BaseActivity implements ResponseCall
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back})
