@@ -58,9 +58,10 @@ public class SchemeWebViewActivity extends BaseActivity implements ResponseCallb
     private LinearLayout ll_startuse;
     /**
      * Static, so sendHandlerMessage reaches only the most recently created instance. Messages sent
-     * before any onCreate are dropped, and the field is never cleared when the activity finishes.
+     * before any onCreate are dropped, and the field is cleared when the owning activity is destroyed.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private String rcn_id = "";
     private String res_id = "";
     private String ree_id = "";
@@ -385,7 +386,18 @@ public class SchemeWebViewActivity extends BaseActivity implements ResponseCallb
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     /**
