@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
@@ -103,6 +104,22 @@ public class SelectSchemeTest {
         AppDriver.idle(0);
         assertTrue(select.isFinishing());
         assertEquals("颈肩放松", text(reply.findViewById(R.id.tv_scheme)).trim());
+    }
+
+    @Test
+    public void aSearchWithoutMatchesAfterOneWithMatchesLeavesNoRowsToTap() throws Exception {
+        SelectSchemeActivity select = select(reply());
+        EditText word = (EditText) select.findViewById(R.id.etSearch);
+        ListView found = (ListView) select.findViewById(R.id.listview);
+        word.setText("颈肩");
+        tap(select, R.id.tv_search);
+        AppDriver.waitFor(() -> found.getAdapter().getCount() == 1);
+        word.setText("艾灸");
+        tap(select, R.id.tv_search);
+        TextView none = (TextView) select.findViewById(R.id.tv_nodata);
+        AppDriver.waitFor(() -> "暂无艾灸相关匹配".equals(none.getText().toString()));
+        assertEquals("", listed(found));
+        assertEquals(View.VISIBLE, none.getVisibility());
     }
 
     @Test

@@ -67,6 +67,8 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
      */
     private static Handler handler;
 
+    private Handler myHandler;
+
     private PinnedHeaderExpandableAdapter adapter;
 
     private List<FSchemeSceneListEntity> sceneList=new ArrayList<>();
@@ -85,6 +87,7 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
         LogUtil.log("=sceneList==size="+sceneList.size());
 
         initHandler();
+        myHandler = handler;
 
         title.setVisibility(View.VISIBLE);
         title.setText("关联方案");
@@ -338,6 +341,8 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
                                     // While the adapter is empty the list shows tv_nodata in its
                                     // place.
                                     listview.setEmptyView(tv_nodata);
+                                    schemeListEntityQuickAdapter.clear();
+                                    schemeListEntityQuickAdapter.notifyDataSetChanged();
                                 } else {
                                     LogUtil.log("=schemesearchlist.size() > 0=");
 
@@ -348,6 +353,8 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
 
                                 }
                         }else {
+                            cancelMyDialog();
+                            dismissProgressDialog();
                             getCodeAnother(SelectSchemeActivity.this);
 
                         }
@@ -392,6 +399,18 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
 
         };
     }
+    @Override
+    protected void onDestroy() {
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == myHandler) {
+            handler = null;
+        }
+        myHandler = null;
+        super.onDestroy();
+    }
+
     @Override
     public void setSelBitmap(Bitmap bt) {
 
