@@ -64,6 +64,7 @@ public class UseCommentActivity extends BaseActivity implements ResponseCallback
      * on the main thread.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     private QuickAdapter<FEvaluateBean> evaluateBeanQuickAdapter;
 
@@ -140,7 +141,7 @@ public class UseCommentActivity extends BaseActivity implements ResponseCallback
                         .setTextColor(R.id.tv_evaluate,item.getRte_evaluate_level().equals("1")?getResources().getColor(R.color.yancy_green200):
                                 item.getRte_evaluate_level().equals("2")?getResources().getColor(R.color.yancy_cyan400):
                                         item.getRte_evaluate_level().equals("3")?getResources().getColor(R.color.yancy_red100):
-                                                item.getRte_evaluate_level().equals("4")?getResources().getColor(R.color.gray_9):null)
+                                                item.getRte_evaluate_level().equals("4")?getResources().getColor(R.color.gray_9):MySkin.getSecondTextColor(context))
                         .setText(R.id.tv_used,"使用" +item.getUsr_health_days()+"天")
                         .setTextColor(R.id.tv_used,MySkin.getSecondTextColor(context))
                         .setVisible(R.id.tv_url,true)
@@ -275,7 +276,7 @@ public class UseCommentActivity extends BaseActivity implements ResponseCallback
     }
 
     private void initHandler(){
-        handler = new Handler(){
+        handler = ownHandler = new Handler(){
             public void handleMessage(Message msg) {
                 switch(msg.what){
                     case 10:
@@ -285,11 +286,17 @@ public class UseCommentActivity extends BaseActivity implements ResponseCallback
                         break;
                     case 11:
                         dismissProgressDialog();
+                        cancelMyDialog();
+                        if (NowPage > 1) NowPage--;
+                        onLoadCompleted();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12:
                         dismissProgressDialog();
+                        cancelMyDialog();
+                        if (NowPage > 1) NowPage--;
+                        onLoadCompleted();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -353,6 +360,17 @@ public class UseCommentActivity extends BaseActivity implements ResponseCallback
                 super.handleMessage(msg);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
