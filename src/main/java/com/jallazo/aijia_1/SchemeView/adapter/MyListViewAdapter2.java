@@ -97,10 +97,14 @@ public class MyListViewAdapter2 extends BaseAdapter
 
 
 		holder.tv.setTextColor(MySkin.getMainTextColor(context));
-		// The use count is shown only above 5: "6" gives "6使用", while "5" writes nothing.
+		// The use count is shown only above 5: "6" gives "6使用", while "5" clears the label.
 		if (ConvertUtils.toInt(allData.get(selectIndex).getList().get(position).getRcn_use_num()) > 5)
 		{
 			holder.tv_basetopused.setText(allData.get(selectIndex).getList().get(position).getRcn_use_num() + "使用");
+		}
+		else
+		{
+			holder.tv_basetopused.setText("");
 		}
 
 		holder.ratingBar.setRating(ConvertUtils.toFloat(allData.get(selectIndex).getList().get(position).getRcn_star()));
