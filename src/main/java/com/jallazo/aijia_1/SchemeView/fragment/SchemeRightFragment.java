@@ -214,6 +214,7 @@ public class SchemeRightFragment extends BaseFragment implements ResponseCallbac
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
+                        swipeLayout.setRefreshing(false);
                         break;
                     case 14:
                         if (DataHandle.getIns().getNetworkConnect())
@@ -232,6 +233,7 @@ public class SchemeRightFragment extends BaseFragment implements ResponseCallbac
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
+                        swipeLayout.setRefreshing(false);
                         break;
                     case 1102:
                         dismissProgressDialog();
@@ -282,6 +284,7 @@ public class SchemeRightFragment extends BaseFragment implements ResponseCallbac
                         // Runs after a success, an error code and an exception alike, so the
                         // dialog is closed on each of these paths.
                         dismissProgressDialog();
+                        swipeLayout.setRefreshing(false);
                         break;
                 }
 
