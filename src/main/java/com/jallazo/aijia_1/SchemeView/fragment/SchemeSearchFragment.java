@@ -41,6 +41,7 @@ public class SchemeSearchFragment extends BaseFragment {
      * the instance whose view was created last.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private LabelsView labelsView;
     private List<FKeyWordSearchEntity>mDatas;
     RelativeLayout rlparent;
@@ -125,6 +126,18 @@ public class SchemeSearchFragment extends BaseFragment {
         LogUtil.log("=SchemeSearchFragment==isVisible="+isVisible);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+    }
+
     /**
      * 用于其他Fragmemt向SchemeSearchFragment发送消息
      */
@@ -142,7 +155,7 @@ public class SchemeSearchFragment extends BaseFragment {
     private void initHandler() {
         // The no-argument Handler binds to the looper of the thread calling onCreateView, so
         // request callbacks are handled on that thread.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // 10, 11 and 12 are send, fail and timeout; 13 and 14 set the network flag; other
