@@ -102,6 +102,7 @@ public class AddContentActivity extends BaseActivity implements
 	 */
 	private ArrayList<String> pathWith=new ArrayList<>();
 	private ArrayList<String> pathHigh=new ArrayList<>();
+	private boolean pathChanged = false;
 	private List<ImageInfo> imageInfos = new ArrayList<>();
 	private String ModeId = "";
 	public List<SunModeEntity> uinfo =new ArrayList<SunModeEntity>();
@@ -110,6 +111,7 @@ public class AddContentActivity extends BaseActivity implements
 	 * created instance.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private Boolean isSchemeReplay = false;
 	private String rcn_id = "";
 	private String res_id = "";
@@ -123,6 +125,7 @@ public class AddContentActivity extends BaseActivity implements
 		// The handler must exist before init(), because init() may start a request whose callbacks
 		// post to it.
 		initHandler();
+		ownHandler = handler;
 		uinfo=HomeHandle.getIns().getSunmodeList();
 		init();
 		MobclickAgent.onEvent(this, "additem");
@@ -267,13 +270,19 @@ public class AddContentActivity extends BaseActivity implements
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 112:
-				// An empty result opens the picker. A non-empty result only runs the
-				// per-permission handler.
+				// An empty result opens the picker. A non-empty result runs the per-permission
+				// handler and opens the picker once every permission is granted.
 				if (grantResults.length > 0) {
+					boolean allGranted = true;
 					for (int i = 0, len = grantResults.length; i < len; i++) {
 						if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 							onPermissionGranted(permissions[i]);
+						} else {
+							allGranted = false;
 						}
+					}
+					if (allGranted) {
+						selectpic();
 					}
 				}else {
 					selectpic();
@@ -575,6 +584,7 @@ public class AddContentActivity extends BaseActivity implements
                 // select_result holds the whole selection, including images passed in through
                 // pathList(path), so it replaces path rather than adding to it.
                 path.addAll(pathList);
+				pathChanged = true;
 				isHideadd(path.size());
 				adapter.notifyDataSetChanged();
 			}
@@ -595,9 +605,9 @@ public class AddContentActivity extends BaseActivity implements
 	@Override
 	public void ItemDeleteOnclick(int Id) {
 		path.remove(Id);
-		pathurl.remove(Id);
-		pathHigh.remove(Id);
-		pathWith.remove(Id);
+		if (Id < pathurl.size()) pathurl.remove(Id);
+		if (Id < pathHigh.size()) pathHigh.remove(Id);
+		if (Id < pathWith.size()) pathWith.remove(Id);
 		LogUtil.log("=R=pathurl=="+pathurl.size());
 		LogUtil.log("=R=pathHigh=="+pathHigh.size());
 		LogUtil.log("=R=pathWith=="+pathWith.size());
@@ -622,8 +632,9 @@ public class AddContentActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// onActivityResult runs before onResume, so a new selection is uploaded here too. The
-		// three result lists are rebuilt from empty on every resume.
-		if(path.size()>0){
+		// three result lists are rebuilt from empty whenever a new selection has arrived.
+		if(pathChanged&&path.size()>0){
+			pathChanged = false;
 			pathurl.clear();
 			pathWith.clear();
 			pathHigh.clear();
@@ -635,6 +646,15 @@ public class AddContentActivity extends BaseActivity implements
 			uploadpic(pict);
 		}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -657,9 +677,9 @@ public class AddContentActivity extends BaseActivity implements
 	    //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 	    int be=1;//be=1表示不缩放
 	    // Only the longer side is checked. For example, a 3000x4000 portrait image gives be = 4000
-	    // / 800 = 5, and a 4000x3000 landscape image gives 4000 / 480 = 8. A square image keeps be
-	    // = 1.
-	    if(w>h&&w>ww){//如果宽度大的话根据宽度固定大小缩放
+	    // / 800 = 5, and a 4000x3000 landscape image gives 4000 / 480 = 8. A square image is
+	    // scaled by its width.
+	    if(w>=h&&w>ww){//如果宽度大的话根据宽度固定大小缩放
 	        be=(int)(newOpts.outWidth/ww);
 	     }
 	    else if(w<h&&h>hh){//如果高度高的话根据高度固定大小缩放
@@ -676,6 +696,9 @@ public class AddContentActivity extends BaseActivity implements
 	
 	private void uploadpic(Bitmap pic)
 	{
+		if (pic == null) {
+			return;
+		}
 
 
 		showMyDialog();

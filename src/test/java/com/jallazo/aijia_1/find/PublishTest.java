@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -94,6 +95,19 @@ public class PublishTest {
         AppDriver.waitFor(add::isFinishing);
         List<JsonObject> replies = table(server, "recipeReplies");
         assertEquals("效果明显 会继续使用", replies.get(replies.size() - 1).get("rry_content").getAsString());
+    }
+
+    @Test
+    public void thePickerOpensOnceThePermissionsAreGranted() throws Exception {
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        AddContentActivity add = Robolectric.buildActivity(AddContentActivity.class).setup().get();
+        tap(add, R.id.btn_addpic);
+        assertEquals(112, shadowOf(add).getLastRequestedPermission().requestCode);
+        shadowOf(add).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        add.onRequestPermissionsResult(112, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(ImageBucketChooseActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
