@@ -50,6 +50,7 @@ public class JubaoActivity extends BaseActivity implements ResponseCallback {
 	 * Messages are dropped while it is still null.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private String ModeId = "";
 	private String value = "";
 	private DialogBulder builder;
@@ -62,6 +63,18 @@ public class JubaoActivity extends BaseActivity implements ResponseCallback {
 		ViewUtils.inject(this);
 		initHandler();
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+			ownHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	private void init() {
@@ -206,6 +219,7 @@ public class JubaoActivity extends BaseActivity implements ResponseCallback {
 				super.handleMessage(msg);
 			}
 		};
+		ownHandler = handler;
 	}
 
 	@Override
