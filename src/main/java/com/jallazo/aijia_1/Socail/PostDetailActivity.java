@@ -70,7 +70,7 @@ import java.util.List;
 
 /**
  * Shows one post, identified by sun_id, with its images, like count and comment list. All network
- * results arrive through ResponseCallback and are handled on the main thread by the static
+ * results arrive through ResponseCallback and are handled on the main thread by this instance's
  * handler.
  */
 @ContentView(R.layout.activity_postdetail)
@@ -179,6 +179,24 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
         // The reply bar takes the current skin's small banner colour.
         ll_replyview.setBackgroundColor(MySkin.getSmallBannerColor(PostDetailActivity.this));
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler = ownHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        ownHandler = null;
+        super.onDestroy();
     }
 
     private void init() {
@@ -349,6 +367,9 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
 
     @OnClick(R.id.btn_zan)
     private void setBtn_zan(View v) {
+        if (entity == null) {
+            return;
+        }
         if (entity.getIs_support().equals("1")) {
             LayoutUtil.toast("您已经点过赞了哦");
         } else {
@@ -389,6 +410,9 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
     @OnClick(R.id.ll_replyview)
     private void ll_replyview(View v) {
         LogUtil.log("==ll_replyview==");
+        if (entity == null) {
+            return;
+        }
         final ReplyDialog replyDialog = new ReplyDialog(PostDetailActivity.this);
         // Login is checked only when the user commits, after typing. The comment-item reply checks
         // before the dialog opens.
@@ -484,17 +508,25 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
     }
 
     /**
-     * Static, so it always points to the handler of the most recently created instance;
-     * sendHandlerMessage drops messages while it is still null.
+     * Static, so it points to the handler of the most recently created or resumed instance;
+     * sendHandlerMessage drops messages while it is null.
      */
     private static Handler handler = null;
+
+    private Handler ownHandler;
+
+    private void sendOwnMessage(int msgWhat, Object obj) {
+        if (ownHandler != null) {
+            ownHandler.sendMessage(ownHandler.obtainMessage(msgWhat, obj));
+        }
+    }
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
         // Built with the no-argument constructor on the main thread, so handleMessage runs on the
         // main looper and never before onCreate returns. That is why bitmapUtils can be set after
         // init() even though the 1111 case uses it.
-        handler = new Handler() {
+        ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -544,7 +576,7 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
                             getCommentList();
                             LayoutUtil.toast(DataHandle.getIns().getMsg());
                             // 显示金币
-                            sendHandlerMessage(6, null);
+                            sendOwnMessage(6, null);
                         } else {
                             getCodeAnother(PostDetailActivity.this);
                         }
@@ -557,10 +589,11 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
                         if (BaseActivity.isSuccessCodeNomal()) {
                             getCommentList();
                             final FCoinBean bean = FDataHandle.getIns().getCoinBean();
-                            LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()=" + bean.getDtk_this_name() + "=bean1.getDtk_this_integral()=" + bean.getDtk_this_integral());
+                            if (bean != null)
+                                LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()=" + bean.getDtk_this_name() + "=bean1.getDtk_this_integral()=" + bean.getDtk_this_integral());
                             // The coin popup waits 500 ms and appears only when the award is above
                             // zero.
-                            handler.postDelayed(new Runnable() {
+                            ownHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (bean != null) {
@@ -739,8 +772,9 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
                     case 6:
                         // 金币显示
                         final FCoinBean bean1 = FDataHandle.getIns().getCoinBean();
-                        LogUtil.log("=SHOW_COINVIEW== bean.getDtk_this_name()=" + bean1.getDtk_this_name() + "=bean.getDtk_this_integral()=" + bean1.getDtk_this_integral());
-                        handler.postDelayed(new Runnable() {
+                        if (bean1 != null)
+                            LogUtil.log("=SHOW_COINVIEW== bean.getDtk_this_name()=" + bean1.getDtk_this_name() + "=bean.getDtk_this_integral()=" + bean1.getDtk_this_integral());
+                        ownHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (bean1 != null) {
@@ -757,8 +791,9 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
                         // 分享数字
                         dismissProgressDialog();
                         final FCoinBean bean2 = FDataHandle.getIns().getCoinBean();
-                        LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()=" + bean2.getDtk_this_name() + "=bean1.getDtk_this_integral()=" + bean2.getDtk_this_integral());
-                        handler.postDelayed(new Runnable() {
+                        if (bean2 != null)
+                            LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()=" + bean2.getDtk_this_name() + "=bean1.getDtk_this_integral()=" + bean2.getDtk_this_integral());
+                        ownHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (bean2 != null) {
@@ -777,27 +812,28 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
             }
 
         };
+        handler = ownHandler;
     }
 
     @Override
     public void onReqSuc(int msgid) {
-        sendHandlerMessage(msgid, null);
+        sendOwnMessage(msgid, null);
     }
 
     @Override
     public void onReqFail(int msgid) {
         // msgid travels in obj, but case 11 ignores it and shows the message held by DataHandle.
-        sendHandlerMessage(11, msgid);
+        sendOwnMessage(11, msgid);
     }
 
     @Override
     public void onTimeOut() {
-        sendHandlerMessage(12, null);
+        sendOwnMessage(12, null);
     }
 
     @Override
     public void sendReq() {
-        sendHandlerMessage(10, null);
+        sendOwnMessage(10, null);
 
     }
 

@@ -98,6 +98,15 @@ public class DetailTest {
     }
 
     @Test
+    public void aPostThatIsGoneTakesNoLikeAndNoComment() throws Exception {
+        PostDetailActivity gone = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("sun_id", "99")).setup().get();
+        Finds.settle();
+        tap(gone, R.id.btn_zan);
+        tap(gone, R.id.ll_replyview);
+        assertEquals(0, table(server, "likes").size());
+    }
+
+    @Test
     public void aReportIsStoredOnlyWithItsType() throws Exception {
         tap(detail, R.id.jubao);
         JubaoActivity report = AppDriver.follow(detail, JubaoActivity.class);
