@@ -56,6 +56,9 @@ public class SocialActivity extends BaseActivity implements ResponseCallback {
 	 */
 	private static Handler handler;
 
+	/** The handler created by this instance. */
+	private Handler ownHandler;
+
 	private Fragment currentFragment;
 
 	String id = "";
@@ -74,6 +77,7 @@ public class SocialActivity extends BaseActivity implements ResponseCallback {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		initHandler();
+		ownHandler = handler;
 		init();
 		// The dialog stays open until a handler case dismisses it. Case 12002 dismisses it on
 		// every path.
@@ -81,6 +85,18 @@ public class SocialActivity extends BaseActivity implements ResponseCallback {
 
 		MyRequestUtil.getIns().reqSocialsunList("", "", 1, this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+			ownHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	private void init() {
