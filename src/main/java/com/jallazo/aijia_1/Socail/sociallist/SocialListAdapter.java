@@ -112,10 +112,12 @@ public class SocialListAdapter extends BaseMultiItemQuickAdapter<SunItemEntity, 
                 });
                 break;
             case COMMENT_WITH_ONEIMG:
-                // A null or empty picture list returns before the shared fields below are bound.
-                // That row then keeps whatever text and images its view already had.
+                // A null or empty picture list clears the picture and its click listener, then
+                // goes on to bind the shared fields below.
                 if (item.getPiclist() == null || item.getPiclist().size() < 1) {
-                    return;
+                    helper.setImageDrawable(R.id.ivImg1, null);
+                    helper.setOnClickListener(R.id.ivImg1, null);
+                    break;
                 }
                 ImageView imageView = helper.getView(R.id.ivImg1);
                 Glide.with(mContext).load(item.getPiclist().get(0)).into(imageView);
@@ -180,6 +182,8 @@ public class SocialListAdapter extends BaseMultiItemQuickAdapter<SunItemEntity, 
         helper.setRoundedCornerBitmapUrl(R.id.mine_img_head, item.getUsr_head());
 
         /*用户等级*/
+        helper.setText(R.id.tv_lv, "");
+        helper.setBackgroundRes(R.id.tv_lv, 0);
         if (item.getHll_level().contains("1")) {
             //显示vip1
             helper.setBackgroundRes(R.id.tv_lv, R.drawable.vip1);
