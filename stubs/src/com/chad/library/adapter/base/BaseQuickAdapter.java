@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading;
     private boolean loadEnded;
     private boolean endFooterGone;
+    private boolean loadFailed;
     private OnItemClickListener itemClickListener;
     private boolean alphaIn;
     private int lastAnimated = -1;
@@ -68,6 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadEnded = false;
+        loadFailed = false;
         lastAnimated = -1;
         notifyDataSetChanged();
     }
@@ -95,6 +97,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         loading = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page did not load: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFailed = true;
         notifyDataSetChanged();
     }
 
@@ -213,8 +222,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (type == FOOTER_VIEW) {
-            ((TextView) holder.itemView).setText(loadEnded ? "没有更多数据了" : "正在加载中...");
-            if (!loading && !loadEnded) {
+            ((TextView) holder.itemView).setText(loadEnded ? "没有更多数据了" : loadFailed ? "加载失败，请点我重试" : "正在加载中...");
+            holder.itemView.setOnClickListener(!loadFailed ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadFailed = false;
+                    notifyDataSetChanged();
+                }
+            });
+            if (!loading && !loadEnded && !loadFailed) {
                 loading = true;
                 holder.itemView.post(new Runnable() {
                     @Override

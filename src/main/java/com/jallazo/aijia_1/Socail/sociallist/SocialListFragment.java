@@ -59,14 +59,20 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
 
     public static SocialListFragment newInstance(String param1) {
         SocialListFragment fragment = new SocialListFragment();
-        // The board id is held only in this field and sent as the first request parameter.
+        // The board id is kept in the arguments and sent as the first request parameter.
         fragment.id = param1;
+        Bundle args = new Bundle();
+        args.putString("id", param1);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+        }
 
 
     }
@@ -117,8 +123,8 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Append mode. The page number advances before the request, so a failed load still
-                // leaves it incremented.
+                // Append mode. The page number advances before the request; a failed load steps
+                // it back.
                 isRefresh = false;
                 CURRENT_PAGE++;
                 getList();
@@ -180,6 +186,8 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
         super.onFragmentVisibleChange(isVisible);
         if (isVisible) {
             swipeLayout.setRefreshing(true);
+            isRefresh = true;
+            CURRENT_PAGE = 1;
             getList();
         }
     }
@@ -221,12 +229,16 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
                     case 11:    //请求失败
                     {
                         dismissProgressDialog();
+                        if (msg.obj instanceof Integer && (Integer) msg.obj == 12002) {
+                            listFailed();
+                        }
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     }
                     case 12: {
                         dismissProgressDialog();
+                        listFailed();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -280,6 +292,7 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
                                 setData(totalList);
                                 swipeLayout.setRefreshing(false);
                             }  else {
+                                listFailed();
                                 getCodeAnother(getContext());
                             }
                         }catch (Exception e){
@@ -295,6 +308,15 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
 
         };
     }
+    /** A list page failed: the spinner stops, and a load-more steps the page back and offers a retry. */
+    private void listFailed() {
+        swipeLayout.setRefreshing(false);
+        if (!isRefresh) {
+            CURRENT_PAGE--;
+            mAdapter.loadMoreFail();
+        }
+    }
+
     //刷新
     void Refresh() {
         // Same reset as pull-to-refresh: page 1, replace mode.
@@ -319,6 +341,7 @@ public class SocialListFragment extends BaseFragment implements SocialListAdapte
 
     @Override
     public void onTimeOut() {
+        sendHandlerMessage(12, null);
     }
 
     @Override
