@@ -75,8 +75,8 @@ public class SplashActivity extends Activity {
         String usernm = MySharedPreferences.getIns().getString("username", "");
         DeviceUtil.getDisplayMetrics(SplashActivity.this);
         //用于存放背景图片的数组
-        int mario = new Random().nextInt(5);
         int image[] = {R.mipmap.ic_splash1, R.mipmap.aijiaad2,R.mipmap.aijiasplash,R.drawable.welcome_5, R.mipmap.ic_splash2, R.mipmap.ic_splash3};
+        int mario = new Random().nextInt(image.length);
         //判断时间早中晚
         String tishi="";
         Calendar calendar = Calendar.getInstance();
