@@ -69,7 +69,8 @@ public class DashiReplyAdapter extends BaseAdapter {
 		vh.name.setText(info.getName());
 		vh.createTime.setText(info.getCreateTime());
 		// Only the codes "0", "1" and "2" set the state text. An empty or other code leaves the
-		// text unchanged, so a recycled row keeps the previous row's text.
+		// text cleared.
+		vh.state.setText("");
 		if (!StringUtil.isStringEmpty(info.getState())) {
 			if (info.getState().equals("0")) {
 				vh.state.setText("支持内容一");
@@ -81,6 +82,7 @@ public class DashiReplyAdapter extends BaseAdapter {
 		}
 		vh.content.setText(info.getContent());
 		// Level follows the same rule as state: only "0", "1" and "2" write text.
+		vh.level.setText("");
 		if (!StringUtil.isStringEmpty(info.getLevel())) {
 			if (info.getLevel().equals("0")) {
 				vh.level.setText("路人");
