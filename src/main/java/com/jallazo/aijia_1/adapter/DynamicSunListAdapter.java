@@ -165,6 +165,8 @@ public class DynamicSunListAdapter extends BaseAdapter implements
 		ImageLoaderFactory.getLoader().displayImage(holder.mine_img_head,
 				list.get(position).getUsr_head(), imageoption);
 		//等级
+		holder.tv_lv.setText("");
+		holder.tv_lv.setBackgroundResource(0);
 		if (list.get(position).getHll_level().contains("1")) {
 			holder.tv_lv.setBackgroundResource(R.drawable.vip1);
 		} else if (list.get(position).getHll_level().contains("2")
