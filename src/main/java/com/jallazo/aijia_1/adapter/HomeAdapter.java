@@ -145,8 +145,8 @@ public class HomeAdapter extends BaseAdapter {
         for(int i=0;i<3;i++){
             vh.views.get(i).setVisibility(View.GONE);
         }
-        // views holds only three slots, so a row may hold at most three articles here.
-        for(int i=0;i<item.size();i++){
+        // views holds only three slots, so at most the first three articles of a row are shown here.
+        for(int i=0;i<item.size()&&i<vh.views.size();i++){
             vh.views.get(i).setVisibility(View.VISIBLE);
             // The thumbnail URL comes from StringUtil.getMinUrl applied to the article cover.
             ImageLoaderFactory.getLoader().displayImage(vh.imgs.get(i),StringUtil.getMinUrl(item.get(i).getCover()),null);
