@@ -61,10 +61,12 @@ public class MyOrderListAdapter extends BaseAdapter {
         vh.orderNum.setText("订单号："+info.getOrderNum());
         vh.desc.setText(info.getDesc());
         vh.buyTime.setText("购买时间："+info.getBuyTime());
-        // When StringUtil reports the state as empty, the fixed pending-payment label is shown. No
-        // other branch here writes to the state view.
+        // When StringUtil reports the state as empty, the fixed pending-payment label is shown.
+        // Otherwise the order's own state is shown.
         if(StringUtil.isStringEmpty(info.getState())){
             vh.state.setText("代付款");
+        }else{
+            vh.state.setText(info.getState());
         }
         return convertView;
     }
