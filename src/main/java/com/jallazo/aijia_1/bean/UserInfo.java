@@ -500,6 +500,9 @@ public class UserInfo implements Parcelable{
         dest.writeString(this.explain_third_html);
         dest.writeString(this.explain_fourth_html);
         dest.writeString(this.is_wechat_cash);
+        dest.writeString(this.isPushReply);
+        dest.writeString(this.usr_is_push_plan);
+        dest.writeString(this.usr_tel);
         // The list is written last through Parcel.writeList, so every element must be a type
         // Parcel.writeValue can handle. A null list is written as null and read back as null.
         dest.writeList(this.uinfo);
@@ -554,6 +557,9 @@ public class UserInfo implements Parcelable{
         this.explain_third_html = in.readString();
         this.explain_fourth_html = in.readString();
         this.is_wechat_cash = in.readString();
+        this.isPushReply = in.readString();
+        this.usr_is_push_plan = in.readString();
+        this.usr_tel = in.readString();
         // The UidInfo class loader lets the list elements be resolved when the Parcel is read
         // back. This read must stay last to match the write order.
         this.uinfo = in.readArrayList(UidInfo.class.getClassLoader());
