@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.find.org.OrgSunDetailActivity;
@@ -78,6 +79,20 @@ public class CaseTest {
     public void theOlderFindPageShowsTheBannerAndTheCases() throws Exception {
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         AppDriver.waitFor(() -> text(find.getWindow().getDecorView()).contains("坚持一周，手脚不再冰凉。") && Finds.bannerPages(find.findViewById(R.id.banner)) == 2);
+    }
+
+    @Test
+    public void aCaseWithoutCoversOrSchemeIsListedOnTheCasePages() throws Exception {
+        Finds.insert(server, "posts", "sun_id", JsonParser.parseString("{\"usr_id\":\"1\",\"agt_organization_id\":\"1\",\"sun_content\":\"只有文字的案例\","
+                + "\"sun_support_num\":\"0\",\"sun_comment_num\":\"0\",\"sun_share_num\":\"0\"}").getAsJsonObject());
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) find.findViewById(R.id.recycleview);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3 && Finds.bannerPages(find.findViewById(R.id.banner)) == 2);
+        list.scrollToPosition(2);
+        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(text(list.findViewHolderForAdapterPosition(2).itemView).contains("只有文字的案例"));
+        OrgSunListActivity cases = Robolectric.buildActivity(OrgSunListActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(cases.findViewById(R.id.recycleview)).contains("只有文字的案例"));
     }
 
     private static void write(String text) {

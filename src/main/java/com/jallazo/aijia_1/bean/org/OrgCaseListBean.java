@@ -194,10 +194,10 @@ public class OrgCaseListBean {
             // Item layout type depends on how many cover images are listed
             @Override
             public int getItemType() {
-                // sun_cover must be non-null here, because split is called on it directly.
+                // A null sun_cover is treated as having no covers.
                 // Trailing empty pieces are dropped, so "a;b;" counts as two covers, while "a;;b"
                 // counts as three.
-                String[] imgs = sun_cover.split(";");
+                String[] imgs = sun_cover == null ? new String[0] : sun_cover.split(";");
                 // split never returns null, so in practice only the length picks the branch.
                 if (imgs != null && imgs.length > 0) {
                     // A single piece gives 103, and so does a cover string with no separator at
@@ -211,8 +211,8 @@ public class OrgCaseListBean {
                         return 100;
                     }
                 } else {
-                    // Reached only when every piece is empty, such as ";" or ";;", which split
-                    // reduces to a zero-length array.
+                    // Reached when sun_cover is null or every piece is empty, such as ";" or ";;",
+                    // which split reduces to a zero-length array.
                     return 101;
                 }
             }
