@@ -43,6 +43,7 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
      * while it is still null.
      */
     private static Handler handler; // 静态Handle
+    private Handler ownHandler;
     @ViewInject(R.id.back)
     private ImageButton back;
     @ViewInject(R.id.title)
@@ -92,13 +93,12 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
 //位置跟权限
         checkGPSPermissions();
         //BLE有没有开与支持
-        if (BleManager.getInstance().isBlueEnable()) {
+        if (BluetoothAdapter.getDefaultAdapter() != null) {
             tv_supportble.setText("是否支持蓝牙：支持");
         } else {
 
             tv_supportble.setText("是否支持蓝牙：不支持");
-            // Only the negative branches set a colour. The positive branches leave whatever colour
-            // the view already has.
+            // A negative result is shown in red.
             tv_supportble.setTextColor(getResources().getColor(R.color.red));
         }
 
@@ -107,6 +107,7 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
         // 设备不支持蓝牙时 adapter 为 null
         if (adapter != null && adapter.getState() == BluetoothAdapter.STATE_ON) {
             tv_bleopen.setText("系统蓝牙开关：打开");
+            tv_bleopen.setTextColor(blepermission.getTextColors());
 
         } else {
             tv_bleopen.setText("系统蓝牙开关：关闭 ");
@@ -149,6 +150,7 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
             bleposition.setTextColor(getResources().getColor(R.color.red));
         } else {
             bleposition.setText("蓝牙定位权限：允许");
+            bleposition.setTextColor(blepermission.getTextColors());
         }
     }
 
@@ -220,7 +222,7 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
      */
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -261,6 +263,17 @@ public class ConnectHelpActivity extends BaseActivity implements ResponseCallbac
                 super.handleMessage(msg);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
