@@ -190,6 +190,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
      */
     ArrayList<Float> dataList;
     private static Handler handler;
+    private Handler ownHandler;
     private boolean getMachineVersion = false;
     private int machineVersion;
     /**
@@ -261,6 +262,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
 
     private int dosage=0;
     boolean isupload = true;//是否上传数据
+    private boolean lowBatteryShown = false;
 
 
     /**
@@ -775,7 +777,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
      */
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -851,7 +853,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                     // nickname. An empty or null list stores false.
                     case 221://我的设备列表
                         dismissProgressDialog();
-                        if(!isSuccessCodeNomal()){
+                        if(isSuccessCodeNomal()){
                             if(MineHandle.getIns().getDeviceList() != null && MineHandle.getIns().getDeviceList().size() != 0){
                                 //用户有过绑定设备
                                 MySharedPreferences.getIns().putBoolean("devicebind_",true);
@@ -931,7 +933,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                             // Each mark matches only when a refresh lands on exactly that second.
                             // A skipped second means no upload at that mark, and two packets
                             // within one second mean two uploads.
-                            if (min.equals("19")&&sec.equals("30")){
+                            if (recipeBean!=null&&min.equals("19")&&sec.equals("30")){
                                 LogUtil.log("=putString=tmp_ree_id==");
                                 putMspstring("tmp_ree_id", recipeBean.getRee_id());
 
@@ -943,7 +945,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                                     MyRequestUtil.getIns().reqUseRecipe(FDataHandle.getIns().getRhy_id()!=null?FDataHandle.getIns().getRhy_id():"",rcn_id,res_id,recipeBean.getRee_id(),getMspstring("machine_type"),devicemac,currentMode+"",bean.getDosage()+"",bean.getVer_ID()+"",ControlCenterActivity.this);
                                 }
                             }
-                            if (min.equals("19")&&sec.equals("40")){
+                            if (recipeBean!=null&&min.equals("19")&&sec.equals("40")){
                                 LogUtil.log("=putString=tmp_ree_id==");
                                 putMspstring("tmp_ree_id", recipeBean.getRee_id());
 
@@ -957,7 +959,7 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                             }
                             // At 00:02 the use record is uploaded only while isupload is set. The
                             // return-to-recipe prompt follows whenever From is non-empty.
-                            if (min.equals("00")&&sec.equals("02")){
+                            if (recipeBean!=null&&min.equals("00")&&sec.equals("02")){
                                 LogUtil.log("=putString=tmp_ree_id==");
                                 putMspstring("tmp_ree_id", recipeBean.getRee_id());
 
@@ -1060,6 +1062,9 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                                 ServiceUtils.sendData(SendManager.getSendMsg(112));
                             }
                             //电量显示
+                            if(Math.abs(bean.getBattery_power())>=30){
+                                lowBatteryShown = false;
+                            }
                             if(Math.abs(bean.getBattery_power())>75){
                                 iv_battery.setBackgroundResource(R.drawable.img_battery1);
                             }else if(Math.abs(bean.getBattery_power())>=60){
@@ -1068,12 +1073,15 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
                                 iv_battery.setBackgroundResource(R.drawable.img_battery3);
                             }else{
                                 iv_battery.setBackgroundResource(R.drawable.img_battery4);
-                                DialogUtils.showMsg(ControlCenterActivity.this, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！",
-                                        new DialogBulder.OnDialogButtonClickListener() {
-                                            @Override
-                                            public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int dialogId, int which, EditText editText) {
-                                            }
-                                        }, false);
+                                if(!lowBatteryShown){
+                                    lowBatteryShown = true;
+                                    DialogUtils.showMsg(ControlCenterActivity.this, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！",
+                                            new DialogBulder.OnDialogButtonClickListener() {
+                                                @Override
+                                                public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int dialogId, int which, EditText editText) {
+                                                }
+                                            }, false);
+                                }
                             }
                             tv_level.setText(""+bean.getDosage());
                             tv_animation.setText(""+bean.getDosage());
@@ -1806,6 +1814,17 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
     public void onBackPressed() {
         LogUtil.log("=NewHomeActivity==onBackPressed=");
         exit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
 
