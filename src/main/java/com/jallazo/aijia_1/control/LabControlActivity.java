@@ -306,6 +306,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                     for (int i = 0; i < dosagelist.size(); i++) {
                         ldl_strengths += (dosagelist.get(i).toString() + ";");
                     }
+                    dosagelist.clear();
                     ServiceUtils.sendData(SendManager.getSendMsg(101));
                     intent = new Intent(this, SupplyInfoActivity.class);
                     intent.putExtra("ldl_strengths", ldl_strengths);
@@ -331,6 +332,10 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                         for (int i = 0; i < dosagelist.size(); i++) {
                             ldl_strengths += (dosagelist.get(i).toString() + ";");
                         }
+                        // Only this step's dosage is dropped, so pressing again resubmits the
+                        // earlier steps with the current dosage.
+                        if (bean != null)
+                            dosagelist.remove(dosagelist.size() - 1);
                         ServiceUtils.sendData(SendManager.getSendMsg(101));
                         intent = new Intent(this, SupplyInfoActivity.class);
                         intent.putExtra("ldl_strengths", ldl_strengths);
@@ -363,6 +368,8 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                         for (int i = 0; i < dosagelist.size(); i++) {
                             ldl_strengths += (dosagelist.get(i).toString() + ";");
                         }
+                        if (bean != null)
+                            dosagelist.remove(dosagelist.size() - 1);
                         ServiceUtils.sendData(SendManager.getSendMsg(101));
                         intent = new Intent(this, SupplyInfoActivity.class);
                         intent.putExtra("ldl_strengths", ldl_strengths);
@@ -396,6 +403,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                         for (int i = 0; i < dosagelist.size(); i++) {
                             ldl_strengths += (dosagelist.get(i).toString() + ";");
                         }
+                        dosagelist.clear();
                         ServiceUtils.sendData(SendManager.getSendMsg(101));
                         intent = new Intent(this, SupplyInfoActivity.class);
                         intent.putExtra("ldl_strengths", ldl_strengths);
@@ -472,6 +480,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                     LogUtil.log("=changeMode=模式匹配或者匹配完成==");
                     ServiceUtils.sendData(SendManager.getSendMsg(100));
                     Snackbar.make(ll_hintview, "点击‘+’开始测试吧！", Snackbar.LENGTH_LONG).show();
+                    return;
                 }
             }
 
@@ -718,7 +727,9 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
 //观察者广播，连接成功
     @Override
     public void connectSuccess() {
-        scanBleDevice(false);
+        if (scanDvcBeanQuickAdapter != null)
+            scanBleDevice(false);
+        checkDvcToStart(2000);
         LogUtil.log("=LabControlActivity=connectSuccess==");
         tv_searchtip.setText("已连接");
 
@@ -826,7 +837,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                             if (device.getName() != null) {
                                 // The device name must be a substring of "YYL_MF". For example,
                                 // "YYL_MF" and "YYL" match, but "YYL_MF2" does not.
-                                if ("YYL_MF".contains(device.getName().toString())) {
+                                if ("YYL_MF".contains(device.getName().toString()) && !list_dvc.contains(device)) {
                                     list_dvc.add(device);
                                     if (list_dvc.size() > 0) {
                                         tv_dialogtitle.setText("请选择要连接的设备");
@@ -861,7 +872,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                 if (device != null) {
                     if (device.getName() != null) {
                         // Same name filter as the 4.3 callback.
-                        if ("YYL_MF".contains(device.getName().toString())) {
+                        if ("YYL_MF".contains(device.getName().toString()) && !list_dvc.contains(device)) {
                             list_dvc.add(device);
                             if (list_dvc.size() > 0) {
                                 tv_dialogtitle.setText("请选择要连接的设备");
