@@ -635,6 +635,10 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
                         @Override
                         public void onClick(DialogInterface dialog,
                                             int which) {
+                            if (userInfo == null) {
+                                toLogin(NewConnectDvcActivity.this);
+                                return;
+                            }
                             MyRequestUtil.getIns().reqDeviceBind(tmpDevAddress,
                                     userInfo.getNickName() + "的时光机", NewConnectDvcActivity.this);
                         }
@@ -768,7 +772,7 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ServiceUtils.isConnect()) {
+                if (!ServiceUtils.isConnect() && !isFinishing()) {
                     AlertDialog.Builder normalDialog = new AlertDialog.Builder(NewConnectDvcActivity.this);
                     normalDialog.setIcon(R.drawable.svg_aijialogo80);
                     normalDialog.setTitle("提示");
