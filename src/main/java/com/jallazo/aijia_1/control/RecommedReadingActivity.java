@@ -47,6 +47,7 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
      * sendHandlerMessage.
      */
     private static Handler handler; // 静态Handle
+    private Handler ownHandler;
     @ViewInject(R.id.xlistview)
     private XListView lv;
     @ViewInject(R.id.title)
@@ -215,6 +216,7 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
                         break;
                     case 11:
                         dismissProgressDialog();
+                        onLoadCompleted();
                         // The message shown comes from DataHandle, not from the failure code
                         // carried in obj.
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
@@ -222,6 +224,7 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
                         break;
                     case 12:
                         dismissProgressDialog();
+                        onLoadCompleted();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -263,8 +266,9 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
                             onLoadCompleted();
                         } else {
                             // Non-normal result codes go to the shared base handling.
-                            // onLoadCompleted is called only on the success path.
+                            // onLoadCompleted is called on this path as well.
                             getCodeAnother(RecommedReadingActivity.this);
+                            onLoadCompleted();
                         }
                         break;
                 }
@@ -272,6 +276,19 @@ public class RecommedReadingActivity extends BaseActivity implements ResponseCal
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
