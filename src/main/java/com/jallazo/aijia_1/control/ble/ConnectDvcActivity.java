@@ -66,6 +66,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
      * it. It is created on the main thread, so handleMessage runs there.
      */
     private static Handler handler;
+    private Handler myHandler;
     private UserInfo userInfo;
     private String usrBindDvcMac = "";
     private String usrBindDvcNickName = "";
@@ -93,9 +94,11 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
 
 
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+        } else {
+            ScanDeviceandList(true);
         }
-        // Scanning starts without waiting for the result of the enable request above.
-        ScanDeviceandList(true);
+        // Scanning starts here only when Bluetooth is already on. Otherwise onActivityResult
+        // starts it once the enable request is accepted.
         init();
     }
 
@@ -104,6 +107,14 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
         title.setVisibility(View.VISIBLE);
         title.setText("连接设备");
         if (getIntent().getExtras() != null) {
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            ScanDeviceandList(true);
         }
     }
 
@@ -181,8 +192,8 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
                 }
             });
             // From API 23 on, scanning waits for coarse location. On a grant,
-            // onRequestPermissionsResult calls ScanDeviceandList(true) again, which rebuilds the
-            // dialog and then starts the scan.
+            // onRequestPermissionsResult starts the scan in the open dialog, or calls
+            // ScanDeviceandList(true) again if no dialog is showing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //6.0（23）才有的
                 LogUtil.log("=requestPermissions==Build.VERSION.SDK_INT =" + Build.VERSION.SDK_INT + "==" + "Build.VERSION_CODES.M==" + Build.VERSION_CODES.M);
@@ -226,7 +237,11 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意开启定位功能
                     LogUtil.log("PackageManager.PERMISSION_GRANTED====");
 
-                    ScanDeviceandList(true);
+                    if (scanDialog != null && scanDialog.isShowing()) {
+                        ServiceUtils.scanLeDevice(true);
+                    } else {
+                        ScanDeviceandList(true);
+                    }
                 }
                 break;
             default:
@@ -270,7 +285,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = myHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // Codes 10 to 14 are internal request and network states. Other values are request
@@ -293,7 +308,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
                         break;
                     case 221://设备列表
                         dismissProgressDialog();
-                        if (!BaseActivity.isSuccessCodeNomal()) {
+                        if (BaseActivity.isSuccessCodeNomal()) {
                             // A non-empty server device list marks the account as bound and
                             // reloads the bound MAC and nickname.
                             if (MineHandle.getIns().getDeviceList() != null && MineHandle.getIns().getDeviceList().size() != 0) {
@@ -439,7 +454,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
             }
             LogUtil.log("==refreshDeviceList=device=getAddress=" + device.getAddress());
             // Only devices whose advertised name contains YYL_MF are listed or connected.
-            if (device.getName().indexOf("YYL_MF") != -1) {
+            if (device.getName() != null && device.getName().indexOf("YYL_MF") != -1) {
                 // The prompt changes once at least one device was already listed before this one.
                 if (scanlist.size() >= 1) {
                     tv_dialogtitle.setText("请选择要连接的设备");
@@ -529,7 +544,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
             }
             // The scan is stopped right after this is posted, so the connect attempt runs two
             // seconds after scanning has ended.
-            handler.postDelayed(new Runnable() {
+            myHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ServiceUtils.connectDevice(new DeviceBean(device.getName(), device.getAddress()));
@@ -559,7 +574,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
         // The control screen is notified with code 188 and this screen closes only while the
         // service reports a connection, after a two-second delay.
         if(ServiceUtils.isConnect()){
-            handler.postDelayed(new Runnable() {
+            myHandler.postDelayed(new Runnable() {
 
 
                 @Override
@@ -596,5 +611,14 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
     @Override
     public void disConnect() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (handler == myHandler) {
+            handler = null;
+        }
+        super.onDestroy();
     }
 }
