@@ -166,7 +166,7 @@ public class SQLiteDataBaseHelper extends SQLiteOpenHelper {
 																db.execSQL("insert into " + TABLE_LOGIN_INFO + " select _id,type,userName,password "
 																								+ " from " + TABLE_LOGIN_INFO_);
 																
-																db.execSQL("insert into " + TABLE_USER + " select _id,id,name,token,'','','','','' from "
+																db.execSQL("insert into " + TABLE_USER + " select _id,id,name,token,'','','','','','','','','','','','','' from "
 																								+ TABLE_USER_);
 																db.execSQL("insert into " + TABLE_PROVINCE + " select _id,provinceName,id from "
 																								+ TABLE_PROVINCE_);
