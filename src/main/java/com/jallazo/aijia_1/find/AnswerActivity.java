@@ -57,6 +57,7 @@ public class AnswerActivity extends BaseActivity implements
 	 * Every onCreate replaces it.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	/**
 	 * indexlist feeds the six shortcuts tv_1 to tv_6. helplist accumulates the paged list across
 	 * load-more calls.
@@ -171,6 +172,17 @@ public class AnswerActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		if (handler == ownHandler) {
+			handler = null;
+		}
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			ownHandler = null;
+		}
+		super.onDestroy();
+	}
 	@OnClick(R.id.right)
 	private void right(View view) {
 	}
@@ -262,9 +274,16 @@ public class AnswerActivity extends BaseActivity implements
 			handler.sendMessage(info);
 		}
 	}
+
+	private void sendOwnMessage(int what, Object obj) {
+		Handler h = ownHandler;
+		if (h != null) {
+			h.sendMessage(h.obtainMessage(what, obj));
+		}
+	}
 	
 	private void initHandler() {
-		handler = new Handler() {
+		ownHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
 				// 列表数据请求成功
@@ -276,6 +295,12 @@ public class AnswerActivity extends BaseActivity implements
 						// The shortcut list is replaced on every response, while helplist is
 						// appended to.
 						indexlist = FDataHandle.getIns().getIndexhelpArticleList();
+						tv_1.setText("");
+						tv_2.setText("");
+						tv_3.setText("");
+						tv_4.setText("");
+						tv_5.setText("");
+						tv_6.setText("");
 						try {
 							tv_1.setText(indexlist.get(0).getIhe_title());
 							tv_2.setText(indexlist.get(1).getIhe_title());
@@ -315,12 +340,22 @@ public class AnswerActivity extends BaseActivity implements
 					LogUtil.log("=MSG_SEND_REQUEST=");
 					break;
 				case 11:
+					cancelMyDialog();
 					dismissProgressDialog();
+					if (NowPage > 1) {
+						NowPage--;
+					}
+					onLoadCompleted();
 					LayoutUtil.toast(DataHandle.getIns().getMsg());
 					LogUtil.log("=MSG_REQ_FAIL=");
 					break;
 				case 12:
+					cancelMyDialog();
 					dismissProgressDialog();
+					if (NowPage > 1) {
+						NowPage--;
+					}
+					onLoadCompleted();
 					LayoutUtil.toast(R.string.timeout);
 					LogUtil.log("=MSG_REQ_TIMEOUT=");
 					break;
@@ -343,28 +378,29 @@ public class AnswerActivity extends BaseActivity implements
 				super.handleMessage(msg);
 			}
 		};
+		handler = ownHandler;
 	}
 
 	@Override
 	public void onReqSuc(int what) {
-		sendHandlerMessage(what, null);
+		sendOwnMessage(what, null);
 	}
 
 	@Override
 	public void onReqFail(int error) {
 		// The error code rides along as obj, but case 11 shows the message from DataHandle
 		// instead.
-		sendHandlerMessage(11, error);
+		sendOwnMessage(11, error);
 	}
 
 	@Override
 	public void onTimeOut() {
-		sendHandlerMessage(12, null);
+		sendOwnMessage(12, null);
 	}
 
 	@Override
 	public void sendReq() {
-		sendHandlerMessage(10, null);
+		sendOwnMessage(10, null);
 	}
 
 	@Override
