@@ -59,6 +59,8 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
      * messages go to the most recently created instance.
      */
     private static Handler handler;
+    private Handler ownHandler;
+    private boolean listLoading = false;
     @ViewInject(R.id.title)
     private TextView title;
     @ViewInject(R.id.back)
@@ -269,6 +271,7 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
         } catch (Exception e) {
             OrgId = "";
         }
+        listLoading = true;
         MyRequestUtil.getIns().reqOrgCaseList(OrgId, CURRENT_PAGE, this);
     }
 
@@ -312,6 +315,8 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
                 switch (msg.what) {
                     case 11:
                         dismissProgressDialog();
+                        if (Integer.valueOf(14055).equals(msg.obj))
+                            onListFail();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
@@ -322,6 +327,7 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
                         break;
                     case 12:
                         dismissProgressDialog();
+                        onListFail();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -404,6 +410,7 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
                         break;
 
                     case 14055:
+                        listLoading = false;
                         if (isSuccessCodeNomal()) {//相等为成功
                             OrgCaseListBean orgCaseListBean = FDataHandle.getIns().getOrgCaseListBean();
                             if (orgCaseListBean == null)
@@ -468,6 +475,7 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
 
     }
 
@@ -549,6 +557,27 @@ public class FindActivity extends BaseActivity implements ResponseCallback, Find
     @Override
     public void Url(int position, String url) {
 
+    }
+
+    private void onListFail() {
+        if (!listLoading)
+            return;
+        listLoading = false;
+        swipeLayout.setRefreshing(false);
+        if (!isRefresh) {
+            CURRENT_PAGE--;
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler)
+                handler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
