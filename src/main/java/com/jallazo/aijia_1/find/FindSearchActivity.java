@@ -45,6 +45,7 @@ public class FindSearchActivity extends BaseActivity implements ResponseCallback
 
     // 声明处理器类型Handler
     private static Handler handler;
+    private Handler ownHandler;
     // 下一个跳转activity的意图
     private Intent intent;
     /**
@@ -76,6 +77,18 @@ public class FindSearchActivity extends BaseActivity implements ResponseCallback
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        ownHandler = null;
     }
 
     private void init() {
@@ -133,6 +146,7 @@ public class FindSearchActivity extends BaseActivity implements ResponseCallback
         pageNum_check = 1;
         totalpage = 1;
         totalList.clear();
+        adapter.notifyDataSetChanged();
         getSearchSunList();
     }
 
@@ -182,7 +196,7 @@ public class FindSearchActivity extends BaseActivity implements ResponseCallback
      * 初始化 handler 获取返回码及程序执行状态
      */
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // Both response codes take the same path and read the same search result data,
@@ -231,11 +245,13 @@ public class FindSearchActivity extends BaseActivity implements ResponseCallback
                     case 11:
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
+                        onLoadCompleted();
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12:
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
+                        onLoadCompleted();
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
                     case 1102:
