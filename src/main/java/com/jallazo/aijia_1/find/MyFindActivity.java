@@ -52,6 +52,7 @@ public class MyFindActivity extends BaseActivity implements ResponseCallback,OnB
 
     // 声明处理器类型Handler
     private static Handler handler;
+    private Handler ownHandler;
     private Intent intent;
     @ViewInject(R.id.title)
     private TextView title;
@@ -187,13 +188,14 @@ public class MyFindActivity extends BaseActivity implements ResponseCallback,OnB
     private void initHandler() {
         // The handler is kept in a static field, so sendHandlerMessage reaches only the most
         // recently created instance.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
 
                     // The shop URL and share URL are read from DataHandle, which the shop request
                     // fills before this message arrives.
                     case 199:
+                        dismissProgressDialog();
                         if (BaseActivity.isSuccessCodeNomal()) {
                             String URL = DataHandle.getIns().getWebShopurl();
                             MobclickAgent.onEvent(MyFindActivity.this,"4_find_store");
@@ -374,6 +376,17 @@ public class MyFindActivity extends BaseActivity implements ResponseCallback,OnB
         super.onStop();
         //结束轮播
         banner.stopAutoPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
     }
 
     /**
