@@ -89,10 +89,12 @@ public class NewPublishActivity extends BaseActivity implements
      */
     private static Handler handler;
 
+    private Handler ownHandler;
+
     private List<Bitmap> bitmaplist = new ArrayList<Bitmap>();
     private ArrayList<String> pathurl = new ArrayList<String>();
     /**
-     * Counts successful upload results since the activity was created. It is never reset here.
+     * Counts successful upload results since the last publish. It is reset on each publish.
      */
     int uploadNum = 0;
     Gson gson = new Gson();
@@ -269,6 +271,8 @@ public class NewPublishActivity extends BaseActivity implements
 
         List<ImageItem> imglist = mDataList;
         bitmaplist = new ArrayList<Bitmap>();
+        uploadNum = 0;
+        pathurl.clear();
         for (int i = 0; i < imglist.size(); i++) {
             // Decodes each image at full size. decodeFile returns null for an unreadable path, and
             // that null is still added, so the list length always equals the image count.
@@ -283,6 +287,9 @@ public class NewPublishActivity extends BaseActivity implements
     private void uploadpic(List<Bitmap> bitmaplist) {
         // One request per bitmap, all sent at once. Case 900 counts the results and closes the
         // dialog when the count reaches bitmaplist.size().
+        if (bitmaplist.isEmpty()) {
+            return;
+        }
         showMyDialog();
         for (int i = 0; i < bitmaplist.size(); i++) {
             MyRequestUtil.getIns().reqSendImg(this, true,
@@ -303,7 +310,7 @@ public class NewPublishActivity extends BaseActivity implements
     }
 
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
 
@@ -449,12 +456,19 @@ public class NewPublishActivity extends BaseActivity implements
         super.onDestroy();
         LogUtil.log("=NewPublishActivity=onDestroy==");
 
-        // onPause runs before this and saves the draft again, so removing it here is what leaves
-        // no draft after the screen is destroyed.
-        removeTempFromPref();
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        ownHandler.removeCallbacksAndMessages(null);
 
-        // Clearing the static list keeps the next instance from starting with these images.
-        mDataList.clear();
+        // onPause runs before this and saves the draft again, so removing it here is what leaves
+        // no draft after the screen is finished.
+        if (isFinishing()) {
+            removeTempFromPref();
+
+            // Clearing the static list keeps the next instance from starting with these images.
+            mDataList.clear();
+        }
 
 
     }
@@ -496,6 +510,7 @@ public class NewPublishActivity extends BaseActivity implements
 
         if (incomingDataList != null)
             mDataList.addAll(incomingDataList);
+        getIntent().removeExtra("image_list");
     }
 
 
@@ -533,7 +548,7 @@ public class NewPublishActivity extends BaseActivity implements
         if (s == null) {
             path = "";
         } else
-            for (int i = s.length() - 1; i > 0; i++) {
+            for (int i = s.length() - 1; i > 0; i--) {
                 s.charAt(i);
             }
         return path;
