@@ -229,6 +229,15 @@ public class ReplayActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onReqSuc(int type) {
         // The request type becomes msg.what directly, so request types must not use 10 to 14.
         sendHandlerMessage(type, null);
