@@ -57,6 +57,8 @@ public class ShopActivity extends BaseActivity implements ResponseCallback{
      */
     private static Handler handler;
 
+    private Handler ownHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +66,16 @@ public class ShopActivity extends BaseActivity implements ResponseCallback{
         // The handler is created before init, so request callbacks find it already set.
         initHandler();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        webview.destroy();
+        super.onDestroy();
     }
 
     private void init(){
@@ -174,7 +186,7 @@ public class ShopActivity extends BaseActivity implements ResponseCallback{
 
     private void initHandler() {
 
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
 
 
