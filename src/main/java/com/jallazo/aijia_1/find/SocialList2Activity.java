@@ -84,6 +84,12 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
     private boolean isLogin = false;
 
     private static Handler handler;
+    private Handler ownHandler;
+
+    /**
+     * True while a list request is out and its response has not yet arrived.
+     */
+    private boolean listLoading = false;
 
     private List<SunItemEntity> totalList = new ArrayList<>();
 
@@ -114,6 +120,15 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
         initHandler();
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        ownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void init(){
@@ -178,6 +193,7 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
         pageNum_check = 1;
         totalpage = 1;
         totalList.clear();
+        adapter.notifyDataSetChanged();
         getSocialSunList();
         inittitlepopView();
     }
@@ -208,8 +224,8 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
     private void inittitlepopView() {
         titlePopup = new TitlePopup(SocialList2Activity.this, -2, -2);
 
-        titlePopup.addAction(new ActionItem(this,"最新发布", R.drawable.cb_click_gray,  true));
-        titlePopup.addAction(new ActionItem(this, "热门排序", R.drawable.cb_click_dark, false));
+        titlePopup.addAction(new ActionItem(this,"最新发布", R.drawable.cb_click_gray,  arrageType.equals("2")));
+        titlePopup.addAction(new ActionItem(this, "热门排序", R.drawable.cb_click_dark, arrageType.equals("1")));
         // The third entry exists only for Mode "1", so position 2 below can only be reached then.
         if (Mode.equals("1")){
             titlePopup.addAction(new ActionItem(this, "我用过的", R.drawable.cb_click_dark, false));
@@ -265,6 +281,7 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
 
         // A request goes out only while pageNum_check is at most totalpage.
         if (pageNum_check <= totalpage){
+            listLoading = true;
             MyRequestUtil.getIns().reqSocialsunList(Mode, arrageType, pageNum_check, this);
         }else {
             lv.setPullLoadEnable(false);
@@ -357,7 +374,7 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
     @SuppressLint("HandlerLeak")
     private void initHandler() {
 
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
 
                 switch (msg.what) {
@@ -366,6 +383,7 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
                     // refresh and load-more state is stopped. The dialog is dismissed on both
                     // paths.
                     case 12002://列表数据返回
+                        listLoading = false;
 
                         if (BaseActivity.isSuccessCodeNomal()){
 
@@ -445,12 +463,14 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
                     case 11://请求失败
 
                         dismissProgressDialog();
+                        onListReqFailed();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
 
                     case 12://请求超时
                         dismissProgressDialog();
+                        onListReqFailed();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -479,6 +499,17 @@ public class SocialList2Activity extends BaseActivity implements ResponseCallbac
 
         };
 
+    }
+
+    private void onListReqFailed() {
+        if (listLoading) {
+            listLoading = false;
+            if (pageNum_check > 1) {
+                pageNum_check--;
+            }
+            lv.stopRefresh();
+            lv.stopLoadMore();
+        }
     }
 
     @Override
