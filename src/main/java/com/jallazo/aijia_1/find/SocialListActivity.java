@@ -82,12 +82,14 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
     private List<SunModeEntity> sunModeEntityList=new ArrayList<>();
     private  DynamicSunListAdapter adapter;
     private static Handler handler;
+    private Handler ownHandler;
     private Intent intent;
     private List<SunItemEntity> totalList=new ArrayList<>();//列表
     private String Mode="";//社区模块，默认为空
 
     private int pageNum_check =1;//页码为1
     private  int totalpage=1;//总页数默认为1
+    private boolean isLoadingMore=false;//是否正在加载下一页
     long time=System.currentTimeMillis();
 
     /**
@@ -133,9 +135,12 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
         // A pull-down restarts from page 1 with no module filter. It empties the list and turns
         // load-more back on, which the last-page check may have turned off.
         lv.setPullLoadEnable(true);
+        totalpage=1;
+        isLoadingMore=false;
         pageNum_check=1;
         Mode="";
         totalList.clear();
+        adapter.notifyDataSetChanged();
         getSocialSunList();
     }
 
@@ -145,6 +150,7 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
         // The page is advanced before the check. With totalpage 3, the next load after page 3 asks
         // for page 4, which fails the check and stops paging.
         pageNum_check = pageNum_check + 1;
+        isLoadingMore=true;
         getSocialSunList();
 
     }
@@ -158,6 +164,14 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
         adapter.notifyDataSetChanged();
         time=System.currentTimeMillis();
     }
+    private void onLoadFailed() {
+        lv.stopRefresh();
+        lv.stopLoadMore();
+        if(isLoadingMore){
+            pageNum_check = pageNum_check - 1;
+            isLoadingMore=false;
+        }
+    }
     //向服务器获取动态列表
     private void getSocialSunList() {
       //判断目前页码是否大于总页数
@@ -167,6 +181,7 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
             // This dismisses the dialog that onLoadMore opened, since no response will arrive to
             // close it.
             dismissProgressDialog();
+            isLoadingMore=false;
             lv.setPullLoadEnable(false);
             LayoutUtil.toast("没有更多了~");
         }
@@ -290,6 +305,15 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
     }
     private static int ADDNEWREFRESH=980;
 
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        ownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void setSelBitmap(Bitmap bitmap) {
@@ -297,7 +321,7 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
 
     /**
      * The handler is static, so messages go to the most recently created instance. Before
-     * initHandler has run, they are silently dropped.
+     * initHandler has run, or once that instance is destroyed, they are silently dropped.
      */
     public static void sendHandlerMessage(int what, Object obj){
         if(handler!=null){
@@ -309,7 +333,7 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
     private void initHandler() {
         // Network callbacks arrive as message codes. They are handled here on the thread that
         // created the handler.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -324,12 +348,14 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
                     // DataHandle.
                     case 11:
                         dismissProgressDialog();
+                        onLoadFailed();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
 
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12:
                         dismissProgressDialog();
+                        onLoadFailed();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -355,6 +381,7 @@ public class SocialListActivity extends BaseActivity implements ResponseCallback
                         }
                         // This runs on both branches, so the dialog from onLoadMore always closes.
                         dismissProgressDialog();
+                        isLoadingMore=false;
                         break;
                     // The toast shows only when the connection flag changes, so repeated messages
                     // do not repeat it.
