@@ -68,6 +68,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
      * in initHandler, so messages go to the most recently created screen.
      */
     private  static Handler handler;
+    private Handler myHandler;
     @ViewInject(R.id.back)
     private ImageButton back;
     @ViewInject(R.id.title)
@@ -110,6 +111,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
         //初始化
         context=this;
         initHandler();
+        myHandler=handler;
         // The web view's view is used as the anchor for the connecting snackbar.
         view=webview.getView();
 
@@ -136,6 +138,15 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
         ServiceUtils.setListening(this);
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ServiceUtils.setListening(null);
+        if (handler == myHandler) {
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -270,7 +281,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
                     case 221://设备列表查询
                         List<MyDeviceEntity> deviceBeanList=MineHandle.getIns().getDeviceList();
                         dismissProgressDialog();
-                        if (!isSuccessCodeNomal()) {
+                        if (isSuccessCodeNomal()) {
                             // A null list and an empty list both store false under "devicebind_".
                             if(deviceBeanList==null||deviceBeanList.size()==0){
                                 MySharedPreferences.getIns().putBoolean("devicebind_",false);
@@ -363,7 +374,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
     @Override
     public void addScanDervice(BluetoothDevice device) {
         // Only devices whose name contains "YYL_MF" are connected; others are ignored.
-        if (device.getName().indexOf("YYL_MF") != -1) {
+        if (device.getName() != null && device.getName().indexOf("YYL_MF") != -1) {
 
             Snackbar.make(view, "设备正在连接中...请稍候...", Snackbar.LENGTH_LONG).show();
             if (scanDialog != null && scanDialog.isShowing()) {
@@ -398,7 +409,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
                 }
             }
             LogUtil.log("==refreshDeviceList=device=getAddress=" + device.getAddress());
-            if (device.getName().indexOf("YYL_MF") != -1) {
+            if (device.getName() != null && device.getName().indexOf("YYL_MF") != -1) {
                 // The title is chosen before the add, so a size of 1 or more means at least one
                 // device is already listed.
                 if (scanlist.size() >= 1) {
