@@ -87,6 +87,9 @@ public class LabListActivity extends BaseActivity implements ResponseCallback,
      */
     private static Handler handler;
 
+    /** The handler created by this instance, so onDestroy only clears its own. */
+    private Handler ownHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -283,12 +286,14 @@ public class LabListActivity extends BaseActivity implements ResponseCallback,
                     case 11:
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
+                        onLoadCompleted();
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
 
                     case 12:
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
+                        onLoadCompleted();
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
 
@@ -346,6 +351,7 @@ public class LabListActivity extends BaseActivity implements ResponseCallback,
                         else
                         {
                             getCodeAnother(LabListActivity.this);
+                            onLoadCompleted();
 
                         }
                         // Runs on both the success and error-code paths, so the dialog from case
@@ -361,6 +367,19 @@ public class LabListActivity extends BaseActivity implements ResponseCallback,
 
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
 
