@@ -79,6 +79,8 @@ private Intent intent;
      */
     private static Handler handler;
 
+    private Handler ownHandler;
+
     /**
      * Stays "" unless a result was loaded. btntoscheme checks for that before navigating.
      */
@@ -242,8 +244,17 @@ private Intent intent;
 
 
 
+    @Override
+    protected void onDestroy() {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Does nothing while no instance has created the handler.
+     * Does nothing while no live instance holds the handler.
      */
     public static void sendHandlerMessage(int msgId, Object obj) {
         if (handler != null) {
@@ -254,7 +265,7 @@ private Intent intent;
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @SuppressWarnings("unchecked")
             @Override
             public void handleMessage(Message msg) {
