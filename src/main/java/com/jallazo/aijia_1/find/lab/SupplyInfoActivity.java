@@ -110,6 +110,17 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
         MyRequestUtil.getIns().reqReadUserInfo2(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
@@ -174,6 +185,9 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
      */
     private static Handler handler;
 
+    /** The handler created by this instance, released in onDestroy. */
+    private Handler ownHandler;
+
     /**
      * 发送消息
      * @param type 类型
@@ -229,7 +243,9 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                         if (isSuccessCodeNomal()) {
                             UserInfo userInfo = FDataHandle.getIns().getUserInfo();
                             name = userInfo.getNickName();
-                            etName.setText(name);
+                            if (isMine) {
+                                etName.setText(name);
+                            }
 
                             Calendar date = Calendar.getInstance();
                             int year = date.get(Calendar.YEAR);
@@ -250,7 +266,9 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                             // birthday.
                             int age = year - bornyear;
                             Age = age+"";
-                            etAge.setText(Age);
+                            if (isMine) {
+                                etAge.setText(Age);
+                            }
                         } else {
                             getCodeAnother(SupplyInfoActivity.this);
                         }
@@ -259,15 +277,14 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                     case 14051: {
                         dismissProgressDialog();
                         // Replaces the request spinner with the analysis message. It stays up
-                        // until the delayed task dismisses it, or until the next request dismisses
-                        // it on failure.
+                        // until the delayed task dismisses it, or is dismissed at once on failure.
                         showProgressDialog("结果正在努力分析中....");
                         LabUseEntity labUseEntity = FDataHandle.getIns().getLabUseEntity();
                         if (isSuccessCode(labUseEntity.getCode())) {
                             // After a 2000 ms pause, opens the result screen, notifies both lab
-                            // screens, then finishes. The task is posted on the same static
+                            // screens, then finishes. The task is posted on this instance's
                             // handler.
-                            handler.postDelayed(new Runnable() {
+                            postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissProgressDialog();
@@ -280,6 +297,7 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                                 }
                             },2000);
                         } else {
+                            dismissProgressDialog();
                             getCodeAnother(SupplyInfoActivity.this, labUseEntity.getCode(), labUseEntity.getMessage());
                         }
                         break;
@@ -290,6 +308,7 @@ public class SupplyInfoActivity extends BaseActivity implements ResponseCallback
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
 
