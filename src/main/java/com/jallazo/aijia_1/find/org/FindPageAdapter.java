@@ -63,8 +63,8 @@ public class FindPageAdapter extends BaseQuickAdapter<OrgCaseListBean.DataBean.I
         imgs.setIsShowAll(true);
 
         // Covers are ';'-separated: "a.jpg;b.jpg" gives two images. An empty string gives one
-        // empty entry, not an empty list.
-        String[] coverArray = item.getSun_cover().split(";");
+        // empty entry, not an empty list, and a null cover gives no entries.
+        String[] coverArray = item.getSun_cover() == null ? new String[0] : item.getSun_cover().split(";");
         List<String> covers = Arrays.asList(coverArray);
 
         imgs.setUrlList(covers);
@@ -99,6 +99,7 @@ public class FindPageAdapter extends BaseQuickAdapter<OrgCaseListBean.DataBean.I
                 if ("0".equals(item.getIs_support())) {
                     callBack.Like(0, likenum, item.getSun_id());
                     item.setIs_support("1");
+                    item.setSun_support_num(String.valueOf(likenum + 1));
                     ImageView ivZan = (ImageView) helper.findViewId(R.id.iv_zan);
                     goodView = new GoodView(mContext);
                     ivZan.setImageResource(R.drawable.star2);
@@ -107,8 +108,8 @@ public class FindPageAdapter extends BaseQuickAdapter<OrgCaseListBean.DataBean.I
                 } else {
                     LayoutUtil.toast("您已经赞过了");
                 }
-                // The count text is rebuilt from the unchanged sun_support_num; only colour and
-                // icon reflect the new like.
+                // The count text is rebuilt from sun_support_num, which includes the new like;
+                // colour and icon reflect it too.
                 helper.setText(R.id.tv_like, item.getSun_support_num().equals("0") ? "赞" : item.getSun_support_num());
                 helper.setTextColor(R.id.tv_like, item.getIs_support().equals("1") ? Color.RED : Color.GRAY);
                 helper.setImageResource(R.id.iv_zan, item.getIs_support().equals("1") ? R.drawable.star2 : R.drawable.star);
