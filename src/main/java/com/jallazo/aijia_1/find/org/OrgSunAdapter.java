@@ -194,7 +194,7 @@ public class OrgSunAdapter extends BaseMultiItemQuickAdapter<OrgCaseListBean.Dat
         helper.setImageResource(R.id.iv_zan,item.getIs_support().equals("1")? R.drawable.zan_sel: R.drawable.zan_nor);
         // The link icon shows only for a non-empty rcn_title. An empty title falls back to the
         // "案例展示" label; otherwise the text is "rcn_title-res_title".
-        helper.setVisible(R.id.iv_url, !item.getRcn_title().equals(""));
+        helper.setVisible(R.id.iv_url, item.getRcn_title() != null && !item.getRcn_title().equals(""));
         helper.setText(R.id.tv_url, StringUtil.isStringEmpty(item.getRcn_title()) ? "案例展示" :item.getRcn_title() + "-" + item.getRes_title());
         helper.findViewId(R.id.rl_like).setOnClickListener(new View.OnClickListener() {
             @Override
