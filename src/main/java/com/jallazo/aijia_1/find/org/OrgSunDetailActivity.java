@@ -209,6 +209,16 @@ public class OrgSunDetailActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		manager = new SQLiteDataBaseManager(OrgSunDetailActivity.this);
 		userInfo = manager.getUserInfo();// 获取用户信息
@@ -443,6 +453,9 @@ public class OrgSunDetailActivity extends BaseActivity implements
 	@OnClick(R.id.btn_zan)
 	private void setBtn_zan(View v) {
 
+        if (entity == null) {
+            return;
+        }
         if (entity.getIs_support().equals("1")) {//已点过赞
             LayoutUtil.toast("您已经点过赞了哦");
         } else {
@@ -467,6 +480,9 @@ public class OrgSunDetailActivity extends BaseActivity implements
 
 	@OnClick(R.id.ll_url)
 	private void ll_url(View v) {
+		if (entity == null) {
+			return;
+		}
 		intent = new Intent(OrgSunDetailActivity.this,
 				SchemeDetailGroupActivity.class);
 		intent.putExtra("rcn_id", entity.getRcn_id());
@@ -490,6 +506,9 @@ public class OrgSunDetailActivity extends BaseActivity implements
 	@OnClick(R.id.ll_replyview)
 	private void ll_replyview(View v) {
 		LogUtil.log("==ll_replyview==");
+		if (entity == null) {
+			return;
+		}
 		final ReplyDialog replyDialog = new ReplyDialog(OrgSunDetailActivity.this);
 		replyDialog
 				.setIdHintText(sun_id, 1, "说点什么吧")
@@ -515,6 +534,9 @@ public class OrgSunDetailActivity extends BaseActivity implements
 
 	@OnClick(R.id.rl_share)
 	private void rl_share(View v) {
+		if (entity == null) {
+			return;
+		}
 		// Shares the post's platform URL with the first cover as the thumbnail and the post text
 		// as the description.
 		UMImage image = new UMImage(OrgSunDetailActivity.this, coverpic);
@@ -632,9 +654,11 @@ public class OrgSunDetailActivity extends BaseActivity implements
 
 	/**
 	 * Static, so sendHandlerMessage reaches only the handler set up by the most recent instance's
-	 * initHandler. Until one has run, the null check drops every message.
+	 * initHandler. Until one has run, and after that instance is destroyed, the null check drops
+	 * every message.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 
 	public static void sendHandlerMessage(int messageWhat, Object obj) {
 		if (handler != null) {
@@ -646,7 +670,7 @@ public class OrgSunDetailActivity extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	private void initHandler() {
 
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -703,7 +727,8 @@ public class OrgSunDetailActivity extends BaseActivity implements
 							getCommentList();//刷新评论view
 
 							FCoinBean bean1 = FDataHandle.getIns().getCoinBean();
-							LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()="
+							if (bean1 != null)
+								LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()="
 									+ bean1.getDtk_this_name()
 									+ "=bean1.getDtk_this_integral()="
 									+ bean1.getDtk_this_integral());
@@ -887,7 +912,8 @@ public class OrgSunDetailActivity extends BaseActivity implements
 					// positive integral.
 					case 6:
 						FCoinBean bean = FDataHandle.getIns().getCoinBean();
-						LogUtil.log("=SHOW_COINVIEW== bean.getDtk_this_name()="
+						if (bean != null)
+							LogUtil.log("=SHOW_COINVIEW== bean.getDtk_this_name()="
 								+ bean.getDtk_this_name()
 								+ "=bean.getDtk_this_integral()="
 								+ bean.getDtk_this_integral());
@@ -911,7 +937,8 @@ public class OrgSunDetailActivity extends BaseActivity implements
 						dismissProgressDialog();
 
 						FCoinBean bean1 = FDataHandle.getIns().getCoinBean();
-						LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()="
+						if (bean1 != null)
+							LogUtil.log("=SHARE_NUM== bean1.getDtk_this_name()="
 								+ bean1.getDtk_this_name()
 								+ "=bean1.getDtk_this_integral()="
 								+ bean1.getDtk_this_integral());
