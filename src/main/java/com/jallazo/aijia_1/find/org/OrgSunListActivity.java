@@ -64,6 +64,8 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
      * true: the next reply replaces the list. false: it is appended.
      */
     private boolean isRefresh=true;
+    private boolean listLoading=false;
+    private Handler ownHandler;
     Intent intent;
     OrgSunAdapter mAdapter;
     private View notDataView;
@@ -158,6 +160,7 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
     private void getList() {
         // The reply comes back through onReqSuc with its request id, which the handler handles as
         // message 14055.
+        listLoading=true;
         MyRequestUtil.getIns().reqOrgCaseList(OrgId,CURRENT_PAGE, this);
     }
     @Override
@@ -167,6 +170,21 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
     @OnClick(R.id.back)
     private void back(View v) {
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) handler = null;
+        super.onDestroy();
+    }
+    private void onListFail() {
+        if (!listLoading) return;
+        listLoading=false;
+        swipeLayout.setRefreshing(false);
+        if (!isRefresh) {
+            CURRENT_PAGE=CURRENT_PAGE-1;
+            mAdapter.loadMoreFail();
+        }
     }
     /**
      * Static, so the most recently initialised instance receives all messages. Messages sent
@@ -198,12 +216,14 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
                     case 11://请求失败   获取msg的值（上次调用接口出现问题）
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
+                        if (Integer.valueOf(14055).equals(msg.obj)) onListFail();
                         //请求失败
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12://请求超时
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
+                        onListFail();
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
 
@@ -241,6 +261,7 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
                         }
                         break;
                     case 14055:
+                        listLoading=false;
                         if (isSuccessCodeNomal()) {
                             OrgCaseListBean bean = FDataHandle.getIns().getOrgCaseListBean();
                             // A null bean returns early. The progress dialog stays up and
@@ -271,6 +292,7 @@ public class OrgSunListActivity  extends BaseActivity implements ResponseCallbac
             }
 
         };
+        ownHandler = handler;
     }
 
     @Override
