@@ -87,8 +87,8 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
     }
 
     /**
-     * Acts as a toggle. A call while the dialog is showing dismisses it and returns without
-     * showing. A String is used as the message and an Integer as a string resource id; any other
+     * A call while the dialog is showing leaves it showing and returns without changing the
+     * message. A String is used as the message and an Integer as a string resource id; any other
      * type keeps the previous message. Exceptions are swallowed.
      */
     public void showProgressDialog(Object msg) {
@@ -96,7 +96,6 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getContext());
             } else if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
                 return;
             }
             if (msg instanceof String) {
@@ -115,7 +114,6 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getContext());
             } else if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
                 return;
             }
             progressDialog.show();
@@ -207,7 +205,7 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
             } else if ("1000".equals(code)) {
                 intent2Activity(LoginMixActivity.class);
 
-            } else if (code.equals("1001")) {
+            } else if ("1001".equals(code)) {
             }
         }
     }
@@ -222,7 +220,7 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
             } else if ("1000".equals(code)) {
                 intent2Activity(LoginMixActivity.class);
 
-            } else if (code.equals("1001")) {
+            } else if ("1001".equals(code)) {
             }
 
 
