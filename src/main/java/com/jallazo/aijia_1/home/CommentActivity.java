@@ -85,6 +85,8 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
     private static final int MSG_DATA_REPLY_ZAN = 1104;
 
     private boolean isLogin = false;
+    private boolean listPending = false;
+    private Handler ownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +104,7 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
     private void initview() {
         manager = new SQLiteDataBaseManager(this);
         userInfo = manager.getUserInfo();
-        // Login state is captured once here. checkIsLogin uses this snapshot, so a later login is
-        // not seen by this instance.
+        // Login state is read here and read again in checkIsLogin, so a later login is seen.
         isLogin = MySharedPreferences.getIns().getBoolean("isLogin_", false);
         back.setVisibility(View.VISIBLE);
         title.setText("评 论");
@@ -179,6 +180,15 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler == ownHandler && handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         // Refresh restarts at page 1. isLoad false makes the list handler replace the list instead
         // of appending to it.
@@ -206,6 +216,14 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
         time = System.currentTimeMillis();
     }
 
+    private void onListReqFailed() {
+        if (listPending) {
+            listPending = false;
+            if (isLoad && pageNum_check > 1) pageNum_check--;
+            onLoadCompleted();
+        }
+    }
+
     public void getZan(String value) {
         if (checkIsLogin()) {
             MyRequestUtil.getIns().reqZan100007("ihr_id", value, "1", this);
@@ -215,6 +233,7 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
     private void getCommentList() {
         // Never requests beyond the last known page.
         if (pageNum_check <= totalpage) {
+            listPending = true;
             MyRequestUtil.getIns().reqHomeCommentList(ihe_id, pageNum_check, this);
         }
     }
@@ -268,7 +287,7 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
     private void initHandler() {
         // Handler() binds to the looper of the creating thread, here the main thread, so the views
         // below are touched on it.
-        handler = new Handler() {
+        ownHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -287,6 +306,7 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
                         }
                         break;
                     case MSG_DATA_LIST://获取评论列表成功
+                        listPending = false;
 
                         if (StringUtil.isSuccessCodeNomal()) {
                             totalpage = HomeHandle.getIns().getHomeCommentTPage();//分页总页数
@@ -335,12 +355,14 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
                         } else
                             break;
                     case MSG_REQ_FAIL:
+                        onListReqFailed();
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
 
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case MSG_REQ_TIMEOUT:
+                        onListReqFailed();
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
 
@@ -393,6 +415,8 @@ public class CommentActivity extends BaseActivity implements ResponseCallback, X
      */
     private boolean checkIsLogin() {
 
+        userInfo = manager.getUserInfo();
+        isLogin = MySharedPreferences.getIns().getBoolean("isLogin_", false);
         if (userInfo != null && isLogin) {
             return true;
         } else {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.server.Server;
+import com.jallazo.aijia_1.util.MySharedPreferences;
 import com.jallazo.aijia_1.util.liveCommentEdit;
 
 import org.junit.After;
@@ -90,6 +91,20 @@ public class CommentTest {
         liveCommentEdit.popup_live_comment_edit.setText("第一条评论");
         liveCommentEdit.popup_live_comment_send.performClick();
         AppDriver.waitFor(() -> listed(list()).startsWith("小林 ") && listed(list()).contains("第一条评论"));
+    }
+
+    @Test
+    public void aUserWhoLogsInWhileTheCommentsAreOpenCommentsThere() throws Exception {
+        MySharedPreferences.getIns().putBoolean("isLogin_", false);
+        ShowWebActivity article = Robolectric.buildActivity(ShowWebActivity.class, new Intent().putExtra("ihe_id", "1")).setup().get();
+        tap(article, R.id.rl_zhousan_comment);
+        comments = open(article, CommentActivity.class);
+        AppDriver.waitFor(() -> !listed(list()).isEmpty());
+        AppDriver.logIn("13800000001", "123456");
+        tap(comments, R.id.ll_replyview);
+        liveCommentEdit.popup_live_comment_edit.setText("登录后再评论");
+        liveCommentEdit.popup_live_comment_send.performClick();
+        AppDriver.waitFor(() -> listed(list()).startsWith("小林 ") && listed(list()).contains("登录后再评论"));
     }
 
     @Test
