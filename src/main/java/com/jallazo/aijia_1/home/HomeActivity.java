@@ -50,10 +50,11 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements ResponseCallback {
     private UserInfo userInfo;
     /**
-     * Static so sendHandlerMessage can post without an instance; it always points at the handler
-     * of the most recently created HomeActivity.
+     * Static so sendHandlerMessage can post without an instance; it points at the handler of the
+     * most recently created HomeActivity until that activity is destroyed.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private UpdateManager updateManager = new UpdateManager(this);
     @ViewInject(R.id.viewpager)
     private ViewPager viewPager;
@@ -227,7 +228,7 @@ public class HomeActivity extends BaseActivity implements ResponseCallback {
 
     /**
      * Messages are dropped while no handler exists, i.e. before any HomeActivity has run
-     * initHandler.
+     * initHandler or after the current one is destroyed.
      */
     public static void sendHandlerMessage(int what, Object obj) {
         if (handler != null) {
@@ -339,6 +340,19 @@ public class HomeActivity extends BaseActivity implements ResponseCallback {
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
