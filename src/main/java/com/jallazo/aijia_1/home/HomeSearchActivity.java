@@ -86,7 +86,8 @@ public class HomeSearchActivity extends BaseActivity implements ResponseCallback
 				// The event is null for editor actions, so it is checked before reading the key
 				// code. Returning false leaves the default editor handling in place.
 				if (actionId == 4
-						|| (event!=null&&event.getKeyCode() == event.KEYCODE_ENTER)) {
+						|| (event!=null&&event.getKeyCode() == event.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					tv_search(v);
 				}
 				return false;
@@ -222,6 +223,7 @@ public class HomeSearchActivity extends BaseActivity implements ResponseCallback
 	 * sendHandlerMessage drops the message.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 
 	public static void sendHandlerMessage(int what, Object obj) {
 		if (handler != null) {
@@ -232,7 +234,7 @@ public class HomeSearchActivity extends BaseActivity implements ResponseCallback
 
 	@SuppressLint("HandlerLeak")
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
@@ -292,7 +294,10 @@ public class HomeSearchActivity extends BaseActivity implements ResponseCallback
 					break;
 				case 14002:
 					if (StringUtil.isSuccessCodeNomal()) {
-						// Relies on a 14001 reply having set mDatas_his first.
+						// Starts an empty list when no 14001 reply has set mDatas_his yet.
+						if (mDatas_his == null) {
+							mDatas_his = new ArrayList<FKeyWordSearchEntity>();
+						}
 						mDatas_his.clear();
 						initFlowDataHis(mDatas_his);
 					} else {
@@ -316,6 +321,15 @@ public class HomeSearchActivity extends BaseActivity implements ResponseCallback
 		// Runs on every resume, so the tag lists reload whenever the user returns from the result
 		// page.
 		MyRequestUtil.getIns().reqKeyWordSearchList(SearchType, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (handler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
 	}
 
 }
