@@ -57,6 +57,7 @@ public class HomeSearchListActivity extends BaseActivity implements ResponseCall
     private static Handler handler;
     private Intent intent;
     private QuickAdapter<FArtilceBean> adapter;
+    private Handler ownHandler;
 
     private int pageNum_check = 1; //评论页数
     private int totalpage = 1; //评论总页数
@@ -77,6 +78,7 @@ public class HomeSearchListActivity extends BaseActivity implements ResponseCall
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         initHandler();
+        ownHandler = handler;
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         title.setText("搜索结果");
@@ -101,6 +103,18 @@ public class HomeSearchListActivity extends BaseActivity implements ResponseCall
     }
 
     private void init() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
     private void getList() {
