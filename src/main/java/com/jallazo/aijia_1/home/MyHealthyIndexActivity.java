@@ -99,6 +99,7 @@ public class MyHealthyIndexActivity extends BaseActivity implements ResponseCall
      * recently, not necessarily this one.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private Random random = new Random();
     /**
      * Background colors animated by startColorChangeAnim, in order. The 0x33 alpha keeps each one
@@ -426,6 +427,18 @@ public class MyHealthyIndexActivity extends BaseActivity implements ResponseCall
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
