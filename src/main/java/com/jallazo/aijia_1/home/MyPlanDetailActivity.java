@@ -110,10 +110,11 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
     private Boolean usehis = false;
     /**
      * Only one instance receives messages: every onCreate replaces this static handler, so
-     * sendHandlerMessage reaches the most recently created screen, and calls made before any
-     * screen exists are dropped.
+     * sendHandlerMessage reaches the most recently created screen, and calls made while no
+     * screen holds it are dropped.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +124,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
         // The handler must exist before getData, because sendHandlerMessage silently drops
         // callbacks while it is null.
         initHandler();
+        ownHandler = handler;
 
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
@@ -189,6 +191,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
         gridview_usericon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (bean == null) return;
                 intent = new Intent(MyPlanDetailActivity.this, UseCommentActivity.class);
                 intent.putExtra("rcn_id", bean.getRcn_id());
                 intent.putExtra("showpie", false);
@@ -219,6 +222,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
         lv_myplan.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (bean == null) return;
                 intent = new Intent(MyPlanDetailActivity.this, SchemeWebViewActivity.class);
                 intent.putExtra("rcn_id", bean.getRcn_id());
                 intent.putExtra("res_id", res_id);
@@ -261,6 +265,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
 
     @OnClick(R.id.tv_detailexplain)
     private void tv_detailexplain(View view) {
+        if (bean == null) return;
         intent = new Intent(this, SchemeDetailGroupActivity.class);
         intent.putExtra("rcn_id", bean.getRcn_id());
         startActivity(intent);
@@ -269,6 +274,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
 
     @OnClick(R.id.tv_changeplan)
     private void tv_changeplan(View view) {
+        if (bean == null) return;
         intent = new Intent(this, SetPlanActivity.class);
         intent.putExtra("rpn_id", rpn_id);
         intent.putExtra("rpn_surplus_days", bean.getRpn_surplus_days());
@@ -279,6 +285,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
 
     @OnClick(R.id.ll_headview)
     private void ll_headview(View view) {
+        if (bean == null) return;
         intent = new Intent(this, UseCommentActivity.class);
         intent.putExtra("rcn_id", bean.getRcn_id());
         intent.putExtra("showpie", false);
@@ -289,7 +296,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
     @OnClick(R.id.ll_users)
     private void ll_users(View view) {
         // The comment list opens only when the plan has an rcn_id.
-        if (!StringUtil.isStringEmpty(bean.getRcn_id())) {
+        if (bean != null && !StringUtil.isStringEmpty(bean.getRcn_id())) {
             intent = new Intent(this, UseCommentActivity.class);
             intent.putExtra("rcn_id", bean.getRcn_id());
             intent.putExtra("showpie", false);
@@ -385,16 +392,16 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
                             tv_finishnum.setText(bean.getUsr_count() + "人");
 
 
-                            // The first number in the string is highlighted, then the first
+                            // The first number in the string is highlighted, then the last
                             // occurrence of the total's text. With surplus "5" and total "12" the
                             // text is "距完成本次周期还需 5 天，您已经坚持 12 天", so the spans are 10..11 and
                             // 20..22.
                             String str = "距完成本次周期还需 " + bean.getRpn_surplus_days() + " 天，您已经坚持 " + bean.getRpn_total_finish_days() + " 天";
-                            // indexOf finds the first place the text appears, so each span lands
-                            // on the earliest match of that value's digits.
+                            // indexOf finds the first place the surplus text appears and
+                            // lastIndexOf the last place the total's text appears.
                             int bstart = str.indexOf(bean.getRpn_surplus_days());
                             int bend = bstart + bean.getRpn_surplus_days().length();
-                            int cstart = str.indexOf(bean.getRpn_total_finish_days());
+                            int cstart = str.lastIndexOf(bean.getRpn_total_finish_days());
                             int cend = cstart + bean.getRpn_total_finish_days().length();
                             SpannableStringBuilder style = new SpannableStringBuilder(str);
                             style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue_login)), bstart, bend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -493,6 +500,7 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
                             dismissProgressDialog();
                         } else {
                             getCodeAnother(MyPlanDetailActivity.this);
+                            dismissProgressDialog();
                         }
 
                         break;
@@ -563,6 +571,15 @@ public class MyPlanDetailActivity extends BaseActivity implements ResponseCallba
                     }
                 });
         normalDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroy();
     }
 
      @Override
