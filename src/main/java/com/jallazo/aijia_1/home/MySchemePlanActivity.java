@@ -41,6 +41,7 @@ public class MySchemePlanActivity extends BaseActivity implements ResponseCallba
 	 * run.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 
 	@ViewInject(R.id.right)
 	private TextView right;
@@ -233,6 +234,19 @@ public class MySchemePlanActivity extends BaseActivity implements ResponseCallba
 				super.handleMessage(msg);
 			}
 		};
+		ownHandler = handler;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+			ownHandler = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
