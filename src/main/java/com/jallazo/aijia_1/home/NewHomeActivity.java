@@ -102,6 +102,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 	// Static, so sendHandlerMessage can reach it without an instance. Each onCreate replaces it,
 	// so messages go to the most recently created instance.
 	private static Handler handler;
+	private Handler ownHandler;
 	private SQLiteDataBaseManager manager;
 
 	@ViewInject(R.id.scrollview)
@@ -497,8 +498,11 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 	private void ib_left(View v){
 		
 		MobclickAgent.onEvent(this, "4_home_lefttophelp");
+		// Does nothing until homeBean has loaded. Before the first home response it is null.
+		if (homeBean == null) {
+			return;
+		}
 		intent = new Intent(this, WebViewActivity.class);
-		// Assumes homeBean has already loaded. Before the first home response it is null.
 		intent.putExtra("url", homeBean.getUrl());
 		intent.putExtra("showContact", true);
 		startActivity(intent);
@@ -540,7 +544,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 	@OnClick(R.id.myarrage)
 	private void myarrage(View v){
 		
-		if(checkIsLogin()){
+		if(checkIsLogin() && homeBean != null){
 			intent = new Intent(this, RankingActivity.class);
 			intent.putExtra("uit_time", "" + homeBean.getUit_time());
 			startActivity(intent);
@@ -551,7 +555,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 	@OnClick(R.id.ll_box)
 	private void ll_box(View v){
 		
-		if(checkIsLogin()){
+		if(checkIsLogin() && homeBean != null){
 			// The box opens only when is_open is exactly "0" and the hours have reached the
 			// maximum. Any other is_open value, null included, shows the "already opened this
 			// week" dialog.
@@ -648,7 +652,7 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 
 	@SuppressLint("HandlerLeak")
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			
 			@Override
 			public void handleMessage(Message msg) {
@@ -1024,6 +1028,13 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 		
 		super.onDestroy();
 		
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+		}
+		
 		LogUtil.log("===NewHomeActivity=onDestroy==");
 		
 	}
@@ -1215,15 +1226,23 @@ public class NewHomeActivity extends BaseActivity implements ResponseCallback {
 				f.delete();
 			}
 			
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(f);
+				out = new FileOutputStream(f);
 				photo.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.flush();
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			
 			LogUtil.log("==change==");
