@@ -50,6 +50,7 @@ public class RankingActivity extends BaseActivity implements ResponseCallback{
 	 * receives callbacks, and sends before initHandler are dropped.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 
 	@ViewInject(R.id.ll_parent)
 	private LinearLayout ll_parent;
@@ -178,6 +179,17 @@ public class RankingActivity extends BaseActivity implements ResponseCallback{
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (handler == ownHandler) {
+			handler = null;
+		}
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	public static void sendHandlerMessage(int status, Object obj){
 		if (handler != null) {
 			Message info = handler.obtainMessage(status, obj);
@@ -186,7 +198,7 @@ public class RankingActivity extends BaseActivity implements ResponseCallback{
 	}
 	@SuppressLint("HandlerLeak")
 	private void initHandler(){
-		handler = new Handler(){
+		handler = ownHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what){
