@@ -70,6 +70,7 @@ public class SchemeCollocationActivity extends BaseActivity implements
 	 * instance. It stays null until initHandler runs.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private QuickAdapter<FArtilceBean> adapterlist;
 	private List<FArtilceBean> list = new ArrayList<FArtilceBean>();
 	private BitmapUtils bitmapUtils;
@@ -188,8 +189,19 @@ public class SchemeCollocationActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+			ownHandler = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
