@@ -72,9 +72,10 @@ public class SearchSchemeCollcationActivity extends BaseActivity implements
 	private Intent intent;
 	/**
 	 * Static, so only the most recently created search screen receives messages. It is null before
-	 * initHandler runs.
+	 * initHandler runs and after that screen is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private QuickAdapter<FArtilceBean> adapterlist;
 	private List<FArtilceBean> list = new ArrayList<FArtilceBean>();
 	private BitmapUtils bitmapUtils;
@@ -103,7 +104,8 @@ public class SearchSchemeCollcationActivity extends BaseActivity implements
 										  KeyEvent event) {
 				//虚拟键盘的回车键搜索功能
 				if (actionId == EditorInfo.IME_ACTION_SEND
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// Input that is only spaces counts as empty, so no request is sent and a toast
 					// is shown instead.
 					if ( ! etSearch.getText().toString().trim().equals(""))
@@ -199,6 +201,7 @@ public class SearchSchemeCollcationActivity extends BaseActivity implements
 	private void Search() {
 		// Analytics event id, used exactly as given.
 		MobclickAgent.onEvent(this, "searchdapei");
+		lv.setPullLoadEnable(true);
 		list.clear();
 		// Trimmed so leading and trailing spaces are not sent with the query.
 		word = etSearch.getText().toString().trim();
@@ -221,8 +224,19 @@ public class SearchSchemeCollcationActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+			ownHandler = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 
 
 			@Override
