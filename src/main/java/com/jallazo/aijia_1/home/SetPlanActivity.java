@@ -83,6 +83,17 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            if (handler == myHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         if(getIntent().getExtras()!=null){
             rcn_id = getIntent().getStringExtra("rcn_id");
@@ -153,10 +164,11 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
         if(isAdd){
             // A new plan without a reminder is sent with an empty time. The modify request below
             // always sends achieveTime, whatever the checkbox state.
+            String remindTime = achieveTime;
             if (!cb_remind.isChecked()) {
-                achieveTime="";
+                remindTime="";
             }
-            MyRequestUtil.getIns().reqAddToPlan(rcn_id,res_id,days,achieveTime,this);
+            MyRequestUtil.getIns().reqAddToPlan(rcn_id,res_id,days,remindTime,this);
         }else {
             MyRequestUtil.getIns().reqPlanModify(rpn_id,days,achieveTime,this);
         }
@@ -222,6 +234,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
      * receives the messages. Messages are dropped while it is null.
      */
     private static Handler handler;
+    private Handler myHandler;
 
     public static void sendHandlerMessage(int what, Object data) {
         if (handler != null) {
@@ -236,7 +249,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
     private void initHandler() {
         // Created in onCreate, so it is bound to the main looper. Results posted from any thread
         // are handled on the UI thread.
-        handler = new Handler() {
+        handler = myHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
