@@ -84,6 +84,7 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
     private ImageButton back;
 
     private static Handler handler;
+    private Handler ownHandler;
     private Intent intent;
     private SchemeInfo scheme;
     private HomeZixunDetailEntity entity;
@@ -110,6 +111,7 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
         // The handler has to exist before initView() starts requests, since sendHandlerMessage
         // drops every message while the handler is null.
         initHandler();
+        ownHandler = handler;
         initView();
     }
 
@@ -220,18 +222,21 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
             MyRequestUtil.getIns().reqCollection("ihe_id", ihe_id, this);
         }
         // The flag flips at once, so a second tap sends the opposite request; the 10005 and 10006
-        // replies set it again on success.
+        // replies set it again on success, and a failed request restores it.
         isStore = !isStore;
     }
 
     @OnClick({R.id.rl_zhousan_share})
     private void rl_zhousan_share(View v) {
-        // The cover comes from entity, which only the 1117 reply fills in.
-        UMImage image = new UMImage(this, entity.getIhe_cover());
+        // The cover comes from entity, which only the 1117 reply fills in; without it the share
+        // has no thumbnail.
+        UMImage image = entity == null ? null : new UMImage(this, entity.getIhe_cover());
         // An empty share link from the server falls back to the page address.
         UMWeb web = new UMWeb((shareUrl.equals("") ? Url : shareUrl));
         web.setTitle(stitle);
-        web.setThumb(image);
+        if (image != null) {
+            web.setThumb(image);
+        }
         web.setDescription("分享：" + stitle);
 
         new ShareAction(this).withMedia(web)
@@ -332,6 +337,14 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
                     }
                     case 11: {
                         dismissProgressDialog();
+                        if (msg.obj instanceof Integer) {
+                            int failed = (Integer) msg.obj;
+                            if (failed == 10005) {
+                                isStore = false;
+                            } else if (failed == 10006) {
+                                isStore = true;
+                            }
+                        }
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
@@ -416,6 +429,7 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
                             HomeHandle.getIns().getHomeZixunDetailEntity()
                                     .setIs_store("1");
                         } else {
+                            isStore = false;
                             getCodeAnother(ShowWebActivity.this);
                         }
                         break;
@@ -433,6 +447,7 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
                             HomeHandle.getIns().getHomeZixunDetailEntity()
                                     .setIs_store("0");
                         } else {
+                            isStore = true;
                             getCodeAnother(ShowWebActivity.this);
                         }
                         break;
@@ -556,5 +571,9 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.log("===ShowWebActivity=onDestroy==");
+        if (handler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 }
