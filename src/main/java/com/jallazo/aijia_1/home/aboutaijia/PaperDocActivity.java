@@ -52,6 +52,7 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 	 * through sendHandlerMessage.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 
 	/**
 	 * Current page, starting at 1. It is reset to 1 on every refresh and raised before each
@@ -90,6 +91,17 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 		lv.autoRefresh();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+			ownHandler = null;
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		adapter = new QuickAdapter<FArtilceBean>(this,
 				R.layout.item_grouplistitem, list) {
@@ -105,9 +117,10 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 					int position, long id) {
 				
 				intent=new Intent(PaperDocActivity.this, ShowWebActivity.class);
-				// The click position is one higher than the index in list, so position 3 opens
-				// list.get(2). An empty id is passed as "".
-				intent.putExtra("ihe_id", StringUtil.isStringEmpty(list.get(position-1).getIhe_id())?"":list.get(position-1).getIhe_id());
+				// The click position is one higher than the index in the adapter, so position 3
+				// opens the adapter's item 2. An empty id is passed as "".
+				FArtilceBean item = (FArtilceBean) adapter.getItem(position-1);
+				intent.putExtra("ihe_id", StringUtil.isStringEmpty(item.getIhe_id())?"":item.getIhe_id());
 				startActivity(intent);
 			}
 		});
@@ -168,7 +181,8 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 	}
 
 	/**
-	 * Does nothing before initHandler has run, because the message would have nowhere to go.
+	 * Does nothing before initHandler has run or after that screen is destroyed, because the
+	 * message would have nowhere to go.
 	 */
 	public static void sendHandlerMessage(int what, Object obj) {
 		if (handler != null) {
@@ -178,7 +192,7 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 	}
 
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				// Codes 10, 11 and 12 come from sendReq, onReqFail and onTimeOut. Other codes are
@@ -196,11 +210,19 @@ public class PaperDocActivity extends BaseActivity implements ResponseCallback,
 				case 11:
 					PaperDocActivity.this.dismissProgressDialog();
 					LayoutUtil.toast(DataHandle.getIns().getMsg());
+					onLoadCompleted();
+					if (pageNum_check > 1) {
+						pageNum_check--;
+					}
 					LogUtil.log("=MSG_REQ_FAIL=");
 					break;
 				case 12:
 					PaperDocActivity.this.dismissProgressDialog();
 					LayoutUtil.toast(R.string.timeout);
+					onLoadCompleted();
+					if (pageNum_check > 1) {
+						pageNum_check--;
+					}
 					LogUtil.log("=MSG_REQ_TIMEOUT=");
 					break;
 				case 13:
