@@ -155,8 +155,8 @@ public class MyRequestUtil {
 
         try {
             JSONObject object1 = new JSONObject();
-            object1.put("uid", userInfo.getCouponCode());
-            object1.put("usr_token", userInfo.getToken());
+            object1.put("uid", userInfo != null ? userInfo.getCouponCode() : "");
+            object1.put("usr_token", userInfo != null ? userInfo.getToken() : "");
             object1.put("login_type", login_type);
 
             jsonObject.put("data", object1);
@@ -164,8 +164,8 @@ public class MyRequestUtil {
         } catch (Exception e) {
         }
 
-        // Header uid and session fall back to "" when no user is loaded. The body values above are
-        // read from userInfo directly.
+        // Header uid and session fall back to "" when no user is loaded. The body values above
+        // fall back the same way.
         sendRequest(jsonObject, 199, userInfo != null ? userInfo.getCouponCode() : "", userInfo != null ? userInfo.getToken() : "", false,
                 responseCallback, "com.ygwl.api.v1.user.loginWeb");
     }
