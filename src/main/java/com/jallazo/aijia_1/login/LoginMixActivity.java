@@ -49,6 +49,8 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
      */
     private static Handler handler;
 
+    private Handler ownHandler;
+
     private UpdateManager updateManager = new UpdateManager(this);
 
     /**
@@ -246,6 +248,7 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
     @Override
@@ -341,6 +344,10 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
     protected void onDestroy() {
         // Must match regReceive. Unregistering a receiver that was never registered throws.
         unregisterReceiver(receiver2);
+        if (handler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
         super.onDestroy();
     }
 
