@@ -61,6 +61,7 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 	private TextView tv_back;
 	private Intent intent;
 	private static Handler handler;
+	private Handler ownHandler;
 	private UpdateManager updateManager = new UpdateManager(this);
 	private SQLiteDataBaseManager manager;
 	private String loginTag,sun_id; 
@@ -268,6 +269,7 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 				super.handleMessage(msg);
 			}
 		};
+		ownHandler = handler;
 	}
 	
 	@Override
@@ -354,6 +356,10 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver2);
+		if (handler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
 		super.onDestroy();
 	}
 }
