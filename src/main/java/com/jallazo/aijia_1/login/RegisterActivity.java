@@ -90,6 +90,16 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback{
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer_changepwd.cancel();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void init() {
 		isBtnCanClick(btn_getcode,false);
@@ -151,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback{
 		if (isXieyiView) {
 			MyAnimationUtil.animationLeftIn(ll_inputview, 150);
 			MyAnimationUtil.animationRightOut(wb_xieyi, 150);
-			wb_xieyi.setVisibility(View.VISIBLE);
+			wb_xieyi.setVisibility(View.GONE);
 			title.setText(R.string.login_rigister);
 			isXieyiView = false;
 		}else this.finish();
