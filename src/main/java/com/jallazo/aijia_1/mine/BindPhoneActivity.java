@@ -149,6 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements ResponseCallback{
 	 * One static handler serves the class, so the latest created instance receives every message.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	public static void sendHandlerMessage(int msgFlag, Object obj) {
 		if(handler != null) {
 			Message info = handler.obtainMessage(msgFlag, obj);
@@ -159,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity implements ResponseCallback{
 	@SuppressLint("HandlerLeak")
 	private void initHandler() {
 		// Created on the thread running onCreate, so handleMessage runs on the UI thread.
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
 				case 10:
@@ -233,6 +234,7 @@ public class BindPhoneActivity extends BaseActivity implements ResponseCallback{
 						isBtnCanClick(btn_getcode, true);
 						// Calling onFinish directly puts back the get-code button's enabled look
 						// and label at once.
+						timer_changepwd.cancel();
 						timer_changepwd.onFinish();
 						btn_register.setText("绑定新手机号");
 					}else{
@@ -279,6 +281,18 @@ public class BindPhoneActivity extends BaseActivity implements ResponseCallback{
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		timer_changepwd.cancel();
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onReqSuc(int msgFlag) {
 		sendHandlerMessage(msgFlag, null);
