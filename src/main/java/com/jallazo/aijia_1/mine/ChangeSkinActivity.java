@@ -202,6 +202,9 @@ public class ChangeSkinActivity extends BaseActivity implements ResponseCallback
      */
     private static Handler handler;
 
+    /** The handler this instance created, so onDestroy only clears its own. */
+    private Handler ownHandler;
+
     private void initHandler() {
         // Created in onCreate, so messages are handled on the main thread, which lets the cases
         // touch dialogs and toasts.
@@ -249,6 +252,19 @@ public class ChangeSkinActivity extends BaseActivity implements ResponseCallback
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
