@@ -110,6 +110,7 @@ public class MessageCenterActivity extends BaseActivity implements
         // it runs only after onCreate returns and init() has built the badges, adapters and lists
         // it touches.
         initHandler();
+        ownHandler = handler;
         // Extras are checked first. Without them isSystemNotice stays false and the comment tab
         // remains in front.
         if (getIntent().getExtras() != null)
@@ -403,6 +404,17 @@ public class MessageCenterActivity extends BaseActivity implements
      */
     private static Handler handler;
 
+    private Handler ownHandler;
+
+    @Override
+    protected void onDestroy() {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化handler
      */
@@ -417,6 +429,9 @@ public class MessageCenterActivity extends BaseActivity implements
                         getSystemList();
                         rb_right.setChecked(true);
                         rightClick = true;
+                        lv_sys.setXListViewListener(MessageCenterActivity.this);
+                        ll_suninfo.setVisibility(View.GONE);
+                        ll_sysinfo.setVisibility(View.VISIBLE);
                         lv_sun.setVisibility(View.GONE);
                         lv_sys.setVisibility(View.VISIBLE);
                         break;

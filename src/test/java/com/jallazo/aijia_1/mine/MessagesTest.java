@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The message centre: system messages read and deleted, new comments on my posts with reply and like. */
@@ -59,6 +60,19 @@ public class MessagesTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()) && Mine.rows(list).isEmpty());
+    }
+
+    @Test
+    public void theDailyTaskOpensTheCentreOnTheSystemMessages() throws Exception {
+        AppDriver.freshInstall();
+        server = AppDriver.startServer();
+        AppDriver.logIn("13800000001", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("isSystemNotice", true);
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, open).setup().get();
+        ListView list = center.findViewById(R.id.xlistview_sys);
+        AppDriver.waitFor(() -> Mine.rowText(list).contains("欢迎使用"));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.ll_sysinfo).getVisibility());
+        assertEquals(View.GONE, center.findViewById(R.id.ll_suninfo).getVisibility());
     }
 
     @Test
