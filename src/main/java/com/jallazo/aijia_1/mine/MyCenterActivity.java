@@ -91,6 +91,7 @@ public class MyCenterActivity extends BaseActivity implements
 	 * onCreate it is null and messages are dropped.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private boolean isBindDevice = false;// 设备是否绑定
 	private boolean isBindService = false;// 用户是否绑定服务坊
 	private String agencyCode;// 输入的服务坊码
@@ -175,7 +176,7 @@ public class MyCenterActivity extends BaseActivity implements
 		isLogin = MySharedPreferences.getIns().getBoolean("isLogin_", false);
 		if(isLogin){
 			if(DataHandle.getIns().getAgency() == null){//登陆的情况
-				if(!StringUtil.isStringEmpty(userInfo.getCodeEmployee())){//服务码不为空
+				if(userInfo != null && !StringUtil.isStringEmpty(userInfo.getCodeEmployee())){//服务码不为空
 					tv_id.setVisibility(View.VISIBLE);
 
 					if(!userInfo.getCodeEmployee().equals("")){
@@ -186,6 +187,18 @@ public class MyCenterActivity extends BaseActivity implements
 			}
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+		}
+		if (handler == ownHandler) {
+			handler = null;
+		}
+		ownHandler = null;
 	}
 
 	@OnClick(R.id.back)
@@ -384,7 +397,7 @@ public class MyCenterActivity extends BaseActivity implements
 
 	@SuppressLint("HandlerLeak")
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -623,17 +636,17 @@ public class MyCenterActivity extends BaseActivity implements
 			tv_id.setText(StringUtil.isStringEmpty(userInfo.getNickName()) ? "" : "ID:"+userInfo.getCouponCode());// 注册ID
 			MySharedPreferences.getIns().putString("username",
 					userInfo.getNickName());
-			isBindDevice = userInfo.getIsMachineBind().equals("1");
+			isBindDevice = "1".equals(userInfo.getIsMachineBind());
 			// Service binding is true exactly when the employee code is non-empty.
 			isBindService = StringUtil.isStringEmpty(userInfo
 					.getCodeEmployee()) ? false : true;
 			//关注数
 			tv_beiguanzhu.setText("被关注：" + userInfo.getFan_count());
 			item_mydevice
-					.setHintText(userInfo.getIsMachineBind().equals("1") ? "已绑定"
+					.setHintText("1".equals(userInfo.getIsMachineBind()) ? "已绑定"
 							: "未绑定");
 		}catch (Exception e){
-
+			LogUtil.log("refreshUserInfo error: " + e);
 		}
 
 	}
