@@ -55,9 +55,11 @@ public class MyCollectActivity extends BaseActivity implements
 	private Intent intent;
 	/** 本界面的Handler对象 */
 	private static Handler handler;
+	private Handler ownHandler;
 	@ViewInject(R.id.tv_nodata)
 	private TextView tv_nodata;
 	private int pageNum_check = 1;
+	private boolean loadingMore = false;
 	private int totalpage = 1;
 	private List<ArticleInfo> list = new ArrayList<>();
 	long time = System.currentTimeMillis();
@@ -154,10 +156,14 @@ public class MyCollectActivity extends BaseActivity implements
 	
 
 	private void getList() {
-		// No request is sent once the page number passes totalpage.
+		// No request is sent once the page number passes totalpage; the load then ends as a
+		// failed one, so the page number steps back.
 		if (pageNum_check <= totalpage){
 			showMyDialog();
 			MyRequestUtil.getIns().reqHomeStoreList(pageNum_check, this);
+		} else {
+			dismissProgressDialog();
+			onLoadFailed();
 		}
 		
 	}
@@ -170,6 +176,7 @@ public class MyCollectActivity extends BaseActivity implements
 		lv.setPullLoadEnable(true);
 		pageNum_check = 1;
 		totalpage = 1;
+		loadingMore = false;
 		
 		list.clear();
 		adapterlist.clear();
@@ -182,7 +189,18 @@ public class MyCollectActivity extends BaseActivity implements
 		showProgressDialog("加载中...");
 		// The page is advanced before the request, so the response is read as that page.
 		pageNum_check = pageNum_check + 1;
+		loadingMore = true;
 		getList();
+	}
+
+	private void onLoadFailed() {
+		cancelMyDialog();
+		lv.stopRefresh();
+		lv.stopLoadMore();
+		if (loadingMore) {
+			pageNum_check = pageNum_check - 1;
+			loadingMore = false;
+		}
 	}
 
 	private void onLoadCompleted() {
@@ -212,9 +230,20 @@ public class MyCollectActivity extends BaseActivity implements
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+		}
+		super.onDestroy();
+	}
+
 
 	/**
-	 * Drops the message when no handler has been created yet. The field is static, so the most
+	 * Drops the message when no handler is currently set. The field is static, so the most
 	 * recently created instance of this screen receives all messages.
 	 */
 	public static void sendHandlerMessage(int what, Object obj) {
@@ -225,7 +254,7 @@ public class MyCollectActivity extends BaseActivity implements
 	}
 
 	private void initHandler() {
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -237,11 +266,13 @@ public class MyCollectActivity extends BaseActivity implements
 					break;
 				case 11:// 当请求网络失败时
 					dismissProgressDialog();
+					onLoadFailed();
 					LayoutUtil.toast(DataHandle.getIns().getMsg() + "-MyCenterActivity");
 					LogUtil.log("=MSG_REQ_FAIL=");
 					break;
 				case 12:// 当请求网络超时
 					dismissProgressDialog();
+					onLoadFailed();
 					LayoutUtil.toast(R.string.timeout);
 					LogUtil.log("=MSG_REQ_TIMEOUT=");
 					break;
@@ -273,6 +304,7 @@ public class MyCollectActivity extends BaseActivity implements
 				case 11003://收藏列表加载完成
 					dismissProgressDialog();
 					cancelMyDialog();
+					loadingMore = false;
 					if (isSuccessCodeNomal()) {
 						// Each item carries the page count; the store list accumulates every
 						// loaded page, and list and the adapter are refilled from it in full.
