@@ -100,6 +100,7 @@ public class MyDailyActivity extends BaseActivity implements ResponseCallback{
     int rightClickState=1;
     private FlakeView flakeView;
     private static Handler handler;
+    private Handler ownHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -234,6 +235,17 @@ public class MyDailyActivity extends BaseActivity implements ResponseCallback{
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+    }
+
     /**
      * Each box sends its own slot number and records it in BoxPlace so that the 14031 reply can be
      * applied to the right slot.
@@ -301,8 +313,8 @@ public class MyDailyActivity extends BaseActivity implements ResponseCallback{
         // The handler is created on the main thread, so the request callbacks below, which may
         // arrive on other threads, always reach the views through the main looper. Because the
         // field is static, every instance replaces it, and sendHandlerMessage targets the most
-        // recently created screen.
-        handler = new Handler() {
+        // recently created screen until that screen is destroyed.
+        handler = ownHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
