@@ -102,6 +102,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
     private Boolean haveDevice = false;
     private int index;
     private static Handler handler;
+    private Handler ownHandler;
     private AlertDialog nofindsd;
     private SQLiteDataBaseManager manager;
     private UserInfo userInfo;
@@ -220,6 +221,17 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back)
     private void back(View view) {
         finish();
@@ -263,10 +275,11 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
             LayoutUtil.toast("请先连接设备");
         } else {
             // The rename request always targets the first entry in the shared device list.
-            liveCommentEdit.showCommentEdit(MyDeviceActivity.this, view, "请输入备注名称", deviceBean.getUmr_name(), 1, 200, new liveCommentEdit.liveCommentResult() {
+            liveCommentEdit.showCommentEdit(MyDeviceActivity.this, view, "请输入备注名称", deviceBean != null ? deviceBean.getUmr_name() : "", 1, 200, new liveCommentEdit.liveCommentResult() {
                 @Override
                 public void onResult(PopupWindow commentPopup, boolean confirmed, String strCommentContext) {
                     if (confirmed) {
+                        EditNikName = strCommentContext;
                         MyRequestUtil.getIns().reqDeviceChangeName(MineHandle.getIns().getDeviceList().get(0).getAddress(), strCommentContext, MyDeviceActivity.this);
                     }
                 }
@@ -431,7 +444,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -460,7 +473,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                         break;
                     case 8:
                         // Shown when the connected device is already bound elsewhere. The unbind
-                        // request sends devicemac, which is set by reqDeviceCheck.
+                        // request sends devicemac, which is set when the check request is sent.
                         try {
                             AlertDialog.Builder normalDialog = new AlertDialog.Builder(MyDeviceActivity.this);
                             normalDialog.setIcon(R.drawable.svg_aijialogo80);
@@ -582,16 +595,6 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                         }
                         if (isSuccessCodeNomal()) {
                             LogUtil.log("agtid:" + MineHandle.getIns().getMap().get("agtId") + "\nisCodeUnLock:" + MineHandle.getIns().getMap().get("isCodeUnLock") + "\nisMachineBind:" + MineHandle.getIns().getMap().get("isMachineBind") + "\nagtModifyRemind:" + MineHandle.getIns().getMap().get("agtModifyRemind"));
-                            // A scan result binds the address parsed from the code. Otherwise the
-                            // currently connected device is bound.
-                            if (isScan) {
-                                String name = userInfo.getNickName() + "的时光机";
-                                if (name.length() > 18) {
-                                    name = userInfo.getNickName();
-                                }
-                                MyRequestUtil.getIns().reqDeviceBind(scanmac, name, MyDeviceActivity.this);
-                            } else
-                                reqBindDevice();
                             // Expects the reply map to contain "agtModifyRemind". A value of "1"
                             // means an operator is already set, so the user is asked to confirm
                             // the change.
@@ -613,6 +616,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                                                         if (DataHandle.getIns().getDevice() != null) {
                                                             bluetoothDevice = DataHandle.getIns().getDevice();
                                                         }
+                                                        bindCheckedDevice();
                                                     }
                                                 }, new DialogBulder.OnDialogButtonClickListener() {
                                                     @Override
@@ -626,6 +630,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                                 if (DataHandle.getIns().getDevice() != null) {
                                     bluetoothDevice = DataHandle.getIns().getDevice();
                                 }
+                                bindCheckedDevice();
                             }
                         } else {
                             getCodeAnother(MyDeviceActivity.this);
@@ -810,6 +815,9 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
             }
         }
         LogUtil.info("=MyDeviceActivity=list.size=","" + list.size());
+        // A scan result that arrives after this screen is destroyed has no handler to post to.
+        if (handler == null)
+            return;
         // Every accepted device posts this runnable with a 2 s delay. Only the first to run shows
         // the picker, because num goes from 1 to 2, and clearBleInfo sets it back to 1.
         handler.postDelayed(new Runnable() {
@@ -935,14 +943,32 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
         }
     }
 
+    private void bindCheckedDevice() {
+        // A scan result binds the address parsed from the code. Otherwise the
+        // currently connected device is bound.
+        if (isScan) {
+            String name = userInfo.getNickName() + "的时光机";
+            if (name.length() > 18) {
+                name = userInfo.getNickName();
+            }
+            MyRequestUtil.getIns().reqDeviceBind(scanmac, name, this);
+        } else
+            reqBindDevice();
+    }
+
     private void reqUnBindDevice() {
         // Needs deviceBean, which is loaded only by the device info reply (14038). The machine
         // code is sent with its colons.
+        if (deviceBean == null) {
+            LayoutUtil.toast("设备信息未加载，请稍后再试");
+            return;
+        }
         MyRequestUtil.getIns().reqDeviceUnBind(deviceBean.getMae_machine_code(), this);
     }
 
     private void reqDeviceCheck(BluetoothDevice device, String type) {
         LogUtil.log("=reqDeviceCheck=");
+        isScan = false;
         MyRequestUtil.getIns().reqDeviceCheck(device.getAddress(), type, this);
         // Remembered so that the "already bound" message (8) can include the address.
         devicemac = device.getAddress();
@@ -1058,6 +1084,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
 
                     LogUtil.log("==type==" + scantype + "==mac==" + s1.toString());
                     scanmac = s1.toString();
+                    devicemac = scanmac;
                     MyRequestUtil.getIns().reqDeviceCheck(scanmac, scantype, this);
                 } else {
                     LayoutUtil.toast("无法识别该条码，请重新扫描或尝试蓝牙连接绑定");
