@@ -50,10 +50,12 @@ public class MyPostActivity extends BaseActivity implements
     @ViewInject(R.id.back)
     public ImageButton back;
     private static Handler handler;
+    private Handler ownHandler;
 
     // 动态
     private int upageNum_check = 1;// 用户发布列表的页数
     private int utotalpage = 1; // 用户发布列表的总页数
+    private boolean listPending = false; // 发布列表请求是否未返回
     private List<SunItemEntity> sunEntityList = new ArrayList<>(); // 动态
 
     @ViewInject(R.id.xlistview)
@@ -116,9 +118,22 @@ public class MyPostActivity extends BaseActivity implements
         LogUtil.log("=upageNum_check：" + upageNum_check + "==utotalpage:=" + utotalpage);
         // Sends a request only while the page is within the known total. Before the first reply
         // utotalpage is 1, so page 1 is always requested.
-        if (upageNum_check <= utotalpage)
+        if (upageNum_check <= utotalpage) {
+            listPending = true;
             MyRequestUtil.getIns().reqUserSunList(upageNum_check, MyPostActivity.this);
+        } else
+            onLoadCompleted();
 
+    }
+
+    private void onReqFailed() {
+        if (listPending) {
+            listPending = false;
+            if (upageNum_check > 1)
+                upageNum_check--;
+            onLoadCompleted();
+        } else
+            dismissProgressDialog();
     }
 
     @Override
@@ -129,6 +144,7 @@ public class MyPostActivity extends BaseActivity implements
         lv.setPullLoadEnable(true);
         upageNum_check = 1;
         sunEntityList.clear();
+        adapter.notifyDataSetChanged();
         getUserSunList();
     }
 
@@ -156,6 +172,15 @@ public class MyPostActivity extends BaseActivity implements
     private void back(View v) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null)
+            ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler)
+            handler = null;
+        super.onDestroy();
+    }
     @OnClick(R.id.tv_nodata)
     private void tv_nodata(View v) {
         // 跳转到社区
@@ -181,7 +206,7 @@ public class MyPostActivity extends BaseActivity implements
     private void initHandler() {
         // Built on the thread that runs onCreate, so every message, whatever thread sends it, is
         // handled on that thread and can touch views.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -193,14 +218,14 @@ public class MyPostActivity extends BaseActivity implements
                         break;
                     case 11:
                         // 请求异常
-                        dismissProgressDialog();
+                        onReqFailed();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
 
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 12:
                         // 请求超时
-                        dismissProgressDialog();
+                        onReqFailed();
                         LayoutUtil.toast(R.string.timeout);
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
@@ -222,6 +247,7 @@ public class MyPostActivity extends BaseActivity implements
                     // namespace with the status codes 10 to 14.
                     case 1113:
                         // 获取用户发布列表
+                        listPending = false;
                         if (isSuccessCodeNomal()) {
                             utotalpage = HomeHandle.getIns().getUsersunTotalpage();
                             LogUtil.log("=utotalpage==" + utotalpage);
@@ -257,6 +283,7 @@ public class MyPostActivity extends BaseActivity implements
                             // being removed locally. utotalpage is updated by the reply.
                             upageNum_check = 1;
                             sunEntityList.clear();
+                            adapter.notifyDataSetChanged();
                             getUserSunList();
                         } else {
                             getCodeAnother(MyPostActivity.this);
