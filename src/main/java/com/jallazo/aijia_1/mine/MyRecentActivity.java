@@ -44,6 +44,7 @@ public class MyRecentActivity extends BaseActivity implements ResponseCallback {
     @ViewInject(R.id.listview)
     private ListView listview;
     private static Handler handler;
+    private Handler ownHandler;
     private List<FSchemeUseHisBean> schemeUseHisBeanList ;
     private QuickAdapter<FSchemeUseHisBean> adapter;
     private Intent intent;
@@ -218,6 +219,17 @@ public class MyRecentActivity extends BaseActivity implements ResponseCallback {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.right)
     private void right(View v) {
         //清空记录
@@ -356,6 +368,7 @@ public class MyRecentActivity extends BaseActivity implements ResponseCallback {
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
     @Override
