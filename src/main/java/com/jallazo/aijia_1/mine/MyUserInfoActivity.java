@@ -114,6 +114,7 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
      * created instance. Until initHandler runs, the field is null and messages are dropped.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private UserInfo userInfo;
 
     /**
@@ -159,6 +160,17 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
         initHandler();
         init();
         ll_topparent.setBackgroundColor(MySkin.getSmallBannerColor(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     PopBirthHelper popBirthHelper;
@@ -368,6 +380,7 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
                         break;
                     case 9006:
                         // 调用系统相机程序
+                        tempFile.getParentFile().mkdirs();
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         //下面这句指定调用相机拍照后的照片存储的路径
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
@@ -377,6 +390,7 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
     /**
@@ -439,6 +453,9 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
     public void showLengthChoice(View parent) {
         // userInfo is set only by the 501 reply, so this and the other edit dialogs need the
         // profile loaded first.
+        if (userInfo == null) {
+            return;
+        }
         liveCommentEdit.showCommentEdit(this, parent, "请输入身高（CM）", userInfo.getHeight(), InputType.TYPE_NUMBER_FLAG_DECIMAL, 200, new liveCommentEdit.liveCommentResult() {
             @Override
             public void onResult(PopupWindow popupWindow, boolean send,
@@ -453,6 +470,9 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
     }
 
     public void showWeightChoice(View parent) {
+        if (userInfo == null) {
+            return;
+        }
         liveCommentEdit.showCommentEdit(this, parent, "请输入体重(KG)", userInfo.getWeight(), InputType.TYPE_NUMBER_FLAG_DECIMAL, 200, new liveCommentEdit.liveCommentResult() {
             @Override
             public void onResult(PopupWindow popupWindow, boolean send,
@@ -472,6 +492,9 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
      * @param parent
      */
     public void showNickNameChoice(View parent) {
+        if (userInfo == null) {
+            return;
+        }
         liveCommentEdit.showCommentEdit(this, parent, "请输入昵称", userInfo.getNickName().equals("")?"":userInfo.getNickName(), InputType.TYPE_CLASS_TEXT, 200, new liveCommentEdit.liveCommentResult() {
             @Override
             public void onResult(PopupWindow popupWindow, boolean send,
@@ -584,8 +607,8 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not read. Each branch decides only from the request code and whether data
-        // is present.
+        // resultCode is read only by the camera branch. The others decide from the request code and
+        // whether data is present.
         switch (requestCode) {
             // 如果是直接从相册获取
             case PHOTO_REQUEST_GALLERY:
@@ -596,7 +619,8 @@ public class MyUserInfoActivity extends BaseActivity implements ResponseCallback
             // 如果是调用相机拍照时
             case PHOTO_REQUEST_TAKEPHOTO:
                 // 启动拍照裁剪
-                startPhotoZoom(Uri.fromFile(tempFile), 350);
+                if (resultCode == RESULT_OK)
+                    startPhotoZoom(Uri.fromFile(tempFile), 350);
                 break;
             // 取得裁剪后的图片
             case PHOTO_REQUEST_CUT:
