@@ -37,6 +37,9 @@ public class NoticeCenterActivity extends BaseActivity implements ResponseCallba
      */
     private static Handler handler;
 
+    /** The handler this instance created, so onDestroy only releases its own. */
+    private Handler ownHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +61,18 @@ public class NoticeCenterActivity extends BaseActivity implements ResponseCallba
     @OnClick(R.id.back)
     private void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -119,6 +134,7 @@ public class NoticeCenterActivity extends BaseActivity implements ResponseCallba
                 super.handleMessage(msg);
             }
         };
+        ownHandler = handler;
     }
 
     /**
