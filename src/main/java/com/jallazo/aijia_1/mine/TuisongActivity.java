@@ -46,6 +46,7 @@ public class TuisongActivity extends BaseActivity implements ResponseCallback {
      * drops messages while it is null.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     @ViewInject(R.id.cb_article)
     private CheckBox cb_article;
@@ -71,6 +72,17 @@ public class TuisongActivity extends BaseActivity implements ResponseCallback {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+    }
+
     private void init() {
 
         back.setVisibility(View.VISIBLE);
@@ -82,19 +94,19 @@ public class TuisongActivity extends BaseActivity implements ResponseCallback {
         userInfo = FDataHandle.getIns().getUserInfo();
         LogUtil.log("=oncreat==isPushArticle=" + userInfo.getIsPushArticle()+"=isPushPlan="+userInfo.getUsr_is_push_plan()+"=isPushXiaoxi="+userInfo.getIsPushReply()+"=isPushScheme="+userInfo.getIsPushScheme());
 
-        // equals() on a null flag throws, and the catch ends the whole block. The order is plan,
-        // article, reply, scheme, so a null plan flag leaves all four boxes unchecked.
+        // A null flag counts as off and does not affect the other boxes. The order is plan,
+        // article, reply, scheme.
         try {
-            if(userInfo.getUsr_is_push_plan().equals("1")){
+            if("1".equals(userInfo.getUsr_is_push_plan())){
                 cb_plan.setChecked(true);
             }
-            if(userInfo.getIsPushArticle().equals("1")){
+            if("1".equals(userInfo.getIsPushArticle())){
                 cb_article.setChecked(true);
             }
-            if(userInfo.getIsPushReply().equals("1")){
+            if("1".equals(userInfo.getIsPushReply())){
                 cb_xiaoxi.setChecked(true);
             }
-            if(userInfo.getIsPushScheme().equals("1")){
+            if("1".equals(userInfo.getIsPushScheme())){
                 cb_scheme.setChecked(true);
             }
         } catch (Exception e) {
@@ -153,7 +165,7 @@ public class TuisongActivity extends BaseActivity implements ResponseCallback {
     }
 
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
 
