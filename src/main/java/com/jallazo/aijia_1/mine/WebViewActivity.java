@@ -100,6 +100,7 @@ public class WebViewActivity extends BaseActivity {
     private LinearLayout ll_contactview;
 
     private static Handler handler;
+    private Handler ownHandler;
     private SQLiteDataBaseManager manager;
     private UserInfo userInfo;
     private boolean isLogin = false;
@@ -405,7 +406,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
 
@@ -490,6 +491,17 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void setSelBitmap(Bitmap bitmap) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
 
