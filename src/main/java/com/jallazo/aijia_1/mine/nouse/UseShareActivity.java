@@ -29,12 +29,14 @@ public class UseShareActivity extends BaseActivity implements ResponseCallback{
 	@ViewInject(R.id.tv_step)
 	private TextView tv_step;
 	private Context context;
+	private Handler selfHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		context = this;
 		initHandler();
+		selfHandler = handler;
 		init();
 		// Runs after injection; clears whatever text the layout gives tv_step.
 		tv_step.setText("");
@@ -53,6 +55,17 @@ public class UseShareActivity extends BaseActivity implements ResponseCallback{
 	@OnClick(R.id.back)
 	private void back(View v){
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(handler == selfHandler){
+			handler = null;
+		}
+		if(selfHandler != null){
+			selfHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	/**
