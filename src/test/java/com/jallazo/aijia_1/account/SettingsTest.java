@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Switch;
 
+import com.google.gson.JsonObject;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.data.DataHandle;
@@ -115,6 +117,18 @@ public class SettingsTest {
         push = Robolectric.buildActivity(TuisongActivity.class).setup().get();
         assertFalse(((CheckBox) push.findViewById(R.id.cb_article)).isChecked());
         assertTrue(((CheckBox) push.findViewById(R.id.cb_scheme)).isChecked());
+    }
+
+    @Test
+    public void thePlanSwitchShowsAndChangesOnlyThePlanFlag() throws Exception {
+        MineSetActivity set = openSettings();
+        Switch plan = (Switch) set.findViewById(R.id.splitbutton2_4);
+        AppDriver.waitFor(plan::isChecked);
+        tap(set, R.id.splitbutton2_4);
+        AppDriver.waitFor(() -> "0".equals(Screen.rows(server, "users", "usr_id", "1").get(0).get("usr_is_push_plan").getAsString()));
+        JsonObject user = Screen.rows(server, "users", "usr_id", "1").get(0);
+        assertEquals("1", user.get("usr_is_push_scheme").getAsString());
+        assertEquals("1", user.get("usr_is_push_article").getAsString());
     }
 
     @Test

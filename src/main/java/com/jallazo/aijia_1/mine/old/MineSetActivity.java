@@ -101,6 +101,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
      * before that are dropped.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     private Intent intent;
 
@@ -474,11 +475,11 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 pushxiaoxi = true;
                 // Read by the 10103 handler to set isPushXiaoXi and recompute pushxiaoxisend.
                 isxiaoxiopen = slipButton3.isChecked();
-                MyRequestUtil.getIns().reqPushUpdate(isPushArticle, isPushScheme, pushxiaoxisend, "", this);
+                MyRequestUtil.getIns().reqPushUpdate(isPushScheme, isPushArticle, pushxiaoxisend, "", this);
                 break;
             case R.id.splitbutton2_4:
-                pushplan = slipButton3.isChecked();
-                MyRequestUtil.getIns().reqPushUpdate(isPushArticle, isPushScheme, pushxiaoxisend, "", this);
+                pushplan = slipButton4.isChecked();
+                MyRequestUtil.getIns().reqPushUpdate(isPushScheme, isPushArticle, isPushXiaoXi, pushplan ? "1" : "0", this);
                 break;
             case R.id.changephone:
                 // 修改手机
@@ -583,7 +584,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
             slipButton2.setChecked(isPushArticle.equals("1") ? true : false);
             slipButton3.setChecked(isPushXiaoXi.equals("1") ? true : false);
             slipButton1.setChecked(isPushScheme.equals("1") ? true : false);
-            slipButton4.setChecked(isPushScheme.equals("1") ? true : false);
+            slipButton4.setChecked("1".equals(userInfo.getUsr_is_push_plan()));
         } else {
             LogUtil.log("==error=push Set=");
         }
@@ -648,6 +649,16 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
         doBack();
     }
 
+    @Override
+    protected void onDestroy() {
+        DataHandle.getIns().getActivityList().remove(this);
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
     public static void sendHandlerMessage(int msg, Object obj) {
         if (null != handler) {
             // obtainMessage reuses pooled Message objects. obj carries any payload.
@@ -660,7 +671,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
      * 初始化handler
      */
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -750,6 +761,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                                     // Example: isPushXiaoXi "1" gives pushxiaoxisend "0", so the
                                     // next toggle of the reply switch sends "0".
                                     pushxiaoxisend = isPushXiaoXi.equals("1") ? "0" : "1";
+                                    refreshPushInfo();
 
                                     // 判断默认登陆方式，从而处理 修改密码可见性
                                     if (userInfo.getTel().length() > 11) {
