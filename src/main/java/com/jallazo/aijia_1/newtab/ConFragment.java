@@ -38,6 +38,7 @@ public class ConFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        initHandler();
         return inflater.inflate(R.layout.fragment_con, container, false);
     }
 
@@ -168,6 +169,7 @@ public class ConFragment extends BaseFragment {
                         } catch (Exception e) {
                             getCodeAnother(getContext());
                         }
+                        dismissProgressDialog();
                         break;
                     case 14046:
                         if (!isSuccessCodeNomal()) {
