@@ -112,6 +112,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
     private static final int MSG_FRUSH = 1888;
     private static final int PARSE_FRUSH = 1003;
     private static Handler handler;
+    private Handler ownHandler;
     public static ParseBean bean = null;
     public static ModeBean modeBean = null;
     @BindView(R.id.tv_timeremain)
@@ -241,6 +242,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
     private boolean isNewStart = true;
     private int dosage = 0;
     boolean isupload = true;
+    private boolean lowBatteryShown = false;
     private Boolean isTheSameRee = false;
     private Intent intent;
     private Boolean NewConnectTag = false;
@@ -521,7 +523,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
 
     /**
      * The handler is static, so messages go to whichever instance ran initHandler last. Messages
-     * sent before any initHandler call are dropped.
+     * sent before any initHandler call, or after the view is destroyed, are dropped.
      */
     public static void sendHandlerMessage(int what, Object obj) {
         if (handler != null) {
@@ -535,7 +537,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
     private void initHandler() {
         // Every network and Bluetooth callback is routed here by message code, so all UI updates
         // run on the main thread.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_FRUSH:
@@ -603,7 +605,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                            // (yyyy-MM-dd) are cached and use is reported when res_id is set. These
                            // checks rely on the two-digit padding above, for example 5 seconds
                            // giving "05".
-                           if (min.equals("19") && sec.equals("30")) {
+                           if (min.equals("19") && sec.equals("30") && recipeBean != null) {
                                LogUtil.log("=putString=tmp_ree_id==");
                                putMspstring("tmp_ree_id", recipeBean.getRee_id());  //缓存处方id
                                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -613,7 +615,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                                    UseReceipe();
                                }
                            }
-                           if (min.equals("19") && sec.equals("40")) {
+                           if (min.equals("19") && sec.equals("40") && recipeBean != null) {
                                LogUtil.log("=putString=tmp_ree_id==");
                                putMspstring("tmp_ree_id", recipeBean.getRee_id());  //缓存处方id
                                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -626,7 +628,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                            // At 00:02 remaining, the report also requires isupload, and
                            // GotoSchemePage may open its dialog. This step needs recipeBean to be
                            // non-null.
-                           if (min.equals("00") && sec.equals("02")){
+                           if (min.equals("00") && sec.equals("02") && recipeBean != null){
                                LogUtil.log("=putString=tmp_ree_id==");
                                putMspstring("tmp_ree_id", recipeBean.getRee_id());  //缓存处方id
                                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -734,7 +736,10 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                             }
                            // Battery uses the absolute value. Above 75 shows image 1, 60–75 image
                            // 2, 30–59 image 3, and below 30 image 4. The low-battery dialog is
-                           // shown again for each frame below 30.
+                           // shown once each time the level falls below 30.
+                           if(Math.abs(bean.getBattery_power())>=30){
+                               lowBatteryShown = false;
+                           }
                            if(Math.abs(bean.getBattery_power()) >75){
                                 ivBattery.setBackgroundResource(R.drawable.img_battery1);
                             } else if(Math.abs(bean.getBattery_power())>=60){
@@ -743,12 +748,15 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                                 ivBattery.setBackgroundResource(R.drawable.img_battery3);
                             }else {
                                 ivBattery.setBackgroundResource(R.drawable.img_battery4);
-                               DialogUtils.showMsg(context, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！", new DialogBulder.OnDialogButtonClickListener() {
-                                   @Override
-                                   public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog,
-                                                                   int dialogId, int which, EditText editText) {
-                                   }
-                               }, false);
+                               if(!lowBatteryShown){
+                                   lowBatteryShown = true;
+                                   DialogUtils.showMsg(context, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！", new DialogBulder.OnDialogButtonClickListener() {
+                                       @Override
+                                       public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog,
+                                                                       int dialogId, int which, EditText editText) {
+                                       }
+                                   }, false);
+                               }
                             }
                             tvLevel.setText(bean.getDosage()+"");
                             tvAnimation.setText(bean.getDosage()+"");
@@ -888,8 +896,8 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                     case 221:
                         dismissProgressDialog();
                         // devicebind_ and the bound device fields are written only when
-                        // isSuccessCodeNomal returns false.
-                        if (!isSuccessCodeNomal()) {
+                        // isSuccessCodeNomal returns true.
+                        if (isSuccessCodeNomal()) {
                             if (MineHandle.getIns().getDeviceList() == null || MineHandle.getIns().getDeviceList().size() == 0) {
                                 MySharedPreferences.getIns().putBoolean("devicebind_", false);
                             } else {
@@ -1279,7 +1287,9 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
     @Override
     public void disConnect() {
         BleService.getInstance().initialize();
-        tvSearchtip.setText("已断开");
+        if (tvSearchtip != null) {
+            tvSearchtip.setText("已断开");
+        }
         // On disconnect, use is reported with the live bean values. This requires res_id, isupload
         // and a received frame, and it reads recipeBean.
         if (!StringUtil.isStringEmpty(res_id)&&isupload&&bean!=null) {
@@ -1313,7 +1323,7 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
 
 
     private void changeMode(){
-        if (bean != null) {
+        if (bean != null && modeBean != null) {
             if (bean.getPrescription() == modeBean.getMode_1()) {
                 currentMode = 3;
             } else if (bean.getPrescription() == modeBean.getMode_2()) {
@@ -1787,6 +1797,12 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
         unbinder.unbind();
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -193,6 +194,18 @@ public class ControlTabTest {
         connectedTab();
         assertEquals(R.drawable.img_battery4, shadowOf(main.findViewById(R.id.iv_battery).getBackground()).getCreatedFromResId());
         assertTrue(AppDriver.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的设备电量过低"));
+    }
+
+    @Test
+    public void lowBatteryIsWarnedOfOnceWhileItsFramesKeepComing() throws Exception {
+        device.battery = 25;
+        connectedTab();
+        AppDriver.idle(3000);
+        int warnings = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            warnings += AppDriver.screenText(shown.getWindow().getDecorView()).contains("您的设备电量过低") ? 1 : 0;
+        }
+        assertEquals(1, warnings);
     }
 
     @Test
