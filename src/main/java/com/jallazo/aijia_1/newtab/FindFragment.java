@@ -94,6 +94,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
      */
     private int PAGE_SIZE = 1;
     private boolean isRefresh = true;
+    private boolean listPending = false;
     /**
      * Static, so it is shared by every instance. setUserVisibleHint requests the find page only
      * while this is true and then clears it, so the header loads once until something sets it back
@@ -128,6 +129,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
   * handler
   * */
     private static Handler handler;
+    private Handler ownHandler;
     /**
      * context
      * */
@@ -372,6 +374,19 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
         }
     }
 
+    private void listFailed() {
+        if (!listPending || swipeLayout == null) {
+            return;
+        }
+        listPending = false;
+        if (isRefresh) {
+            swipeLayout.setRefreshing(false);
+        } else {
+            CURRENT_PAGE--;
+            mAdapter.loadMoreFail();
+        }
+    }
+
     private void getList() {
 
         try {
@@ -386,6 +401,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
         {
             OrgId="";
         }
+        listPending = true;
         MyRequestUtil.getIns().reqOrgCaseList(OrgId,CURRENT_PAGE, (ResponseCallback) this);
     }
     public static void sendHandlerMessage(int type, Object object)
@@ -399,7 +415,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
     @SuppressLint("HandlerLeak")
     private void initHandler()
     {
-        handler = new Handler()
+        handler = ownHandler = new Handler()
         {
             @Override
             public void handleMessage(Message msg)
@@ -411,11 +427,14 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
                     case 12://请求超时
                         dismissProgressDialog();
                         LayoutUtil.toast(R.string.timeout);
+                        listFailed();
                         LogUtil.log("=MSG_REQ_TIMEOUT=");
                         break;
                     case 11://请求失败
                         dismissProgressDialog();
                         LayoutUtil.toast(DataHandle.getIns().getMsg());
+                        if (Integer.valueOf(14055).equals(msg.obj))
+                            listFailed();
                         LogUtil.log("=MSG_REQ_FAIL=");
                         break;
                     case 150:
@@ -503,14 +522,16 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
                             }
                         }
                         break;
-                    // Org case list response for the page in CURRENT_PAGE. A null bean returns
-                    // early, which also skips dismissProgressDialog and super.handleMessage.
+                    // Org case list response for the page in CURRENT_PAGE. A null bean, or a view
+                    // already destroyed, returns early, which also skips dismissProgressDialog and
+                    // super.handleMessage.
                     case 14055:
                     {
+                        listPending = false;
                         if (isSuccessCodeNomal())
                         {
                             OrgCaseListBean bean = FDataHandle.getIns().getOrgCaseListBean();
-                            if (bean == null)
+                            if (bean == null || swipeLayout == null)
                             {
                                 return;
                             }
@@ -560,6 +581,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
                     // Shop URL response to shop(). The store page opens only after the server
                     // returns the URL.
                     case 199:
+                        dismissProgressDialog();
                         if (isSuccessCodeNomal()) {
                             String URL=DataHandle.getIns().getWebShopurl();
                             MobclickAgent.onEvent(getContext(), "4_find_store");
@@ -626,8 +648,14 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Releases the ButterKnife bindings. Bound views must not be used after this, though the
-        // static handler can still receive messages.
+        // Releases the ButterKnife bindings and the static handler, so nothing uses the bound
+        // views after this.
+        if (ownHandler != null)
+        {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler)
+                handler = null;
+        }
         unbinder.unbind();
     }
 
