@@ -324,21 +324,25 @@ public class HomeFragment extends BaseFragment {
         if (null != handler) {
             Message info = handler.obtainMessage(what, obj);
             handler.sendMessage(info);
+        } else if (what == 14016) {
+            // With no view to handle it, the reload flag is still set for the next view.
+            RefreshAll = true;
         }
     }
 
     /**
      * Static, so sendHandlerMessage can be called without a fragment reference. Each onCreateView
-     * replaces it with a handler bound to the new view. Until the first one exists, messages are
-     * dropped.
+     * replaces it with a handler bound to the new view. Until the first one exists, and after its
+     * view is destroyed, messages are dropped.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
         // Message codes: 10 to 14 are request lifecycle and network state. Larger codes are the
         // request types that onReqSuc forwards.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -402,9 +406,10 @@ public class HomeFragment extends BaseFragment {
                         try {
                             if (isSuccessCodeNomal()) {
                                 schemePlanBeanList = homeBean.getSchemePlanBeanList();
-                                // With no plans the empty view is shown, and the previous plan
-                                // data is left as it was.
+                                // With no plans the previous plan data is cleared and the empty
+                                // view is shown.
                                 if (schemePlanBeanList.size() <= 0) {
+                                    planadapter.setNewData(schemePlanBeanList);
                                     planadapter.setEmptyView(notDataView);
                                 } else {
                                     planadapter.setNewData(schemePlanBeanList);
@@ -545,8 +550,15 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are unusable after this. The static handler can still receive messages
-        // for them.
+        // The bound views are unusable after this, so the static handler is cleared until the next
+        // onCreateView creates a new one.
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
         unbinder.unbind();
     }
 
@@ -562,7 +574,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.myarrage:
-                if (checkIsLogin()) {
+                if (checkIsLogin() && homeBean != null) {
                     intent = new Intent(context, RankingActivity.class);
                     // The ranking screen receives the invested time as a string extra.
                     intent.putExtra("uit_time", ""+homeBean.getUit_time());
@@ -581,6 +593,9 @@ public class HomeFragment extends BaseFragment {
                 ll_box();
                 break;
             case R.id.ib_left:
+                if (homeBean == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(context, "4_home_lefttophelp");
                 intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", homeBean.getUrl());
@@ -627,7 +642,7 @@ public class HomeFragment extends BaseFragment {
      * "already opened" dialog.
      */
     private void ll_box() {
-        if (checkIsLogin()) {
+        if (checkIsLogin() && homeBean != null) {
             if (homeBean.getUit_time() >= homeBean.getUit_time_max()) {
                 if ("0".equals(homeBean.getIs_open())) {
                         // The reply comes back as message 14054, which updates the box and shows
@@ -751,14 +766,16 @@ public class HomeFragment extends BaseFragment {
         pop.showAtLocation(v, Gravity.CENTER, 0, 0);
 
         // Once two seconds have passed, the flakes are removed on the UI thread. When showanim is
-        // true they stay until a button is pressed.
+        // true they stay until a button is pressed. The main-thread handler runs the removal even
+        // after the popup or the fragment is gone.
+        final Handler ui = new Handler();
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    getActivity().runOnUiThread(new Runnable() {
+                    ui.post(new Runnable() {
                         @Override
                         public void run() {
                             container.removeAllViews();

@@ -125,6 +125,18 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theHelpTappedBeforeTheHomeReplyOpensNothingAndOpensItsPageOnceTheReplyCame() throws Exception {
+        MainTabActivity main = AppDriver.startMain();
+        started(main);
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.ib_left).performClick();
+        assertNull(started(main));
+        AppDriver.waitFor(() -> text(main, R.id.tv_myhours).matches(".*\\.\\d小时"));
+        tap(main, R.id.ib_left);
+        assertEquals(WebViewActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
     public void theHomeTabWearsTheSkinChosenFromIt() throws Exception {
         AppDriver.logIn("13800000001", "123456");
         MainTabActivity main = homeTab();
