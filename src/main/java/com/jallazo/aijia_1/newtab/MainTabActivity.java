@@ -3,6 +3,7 @@ package com.jallazo.aijia_1.newtab;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -74,6 +75,7 @@ public class MainTabActivity extends BaseActivity implements BluetoothConnectLis
      * call replaces it, so messages go to the most recently created instance.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     int CurrentPos = 0;
     ArrayList<Fragment> fragments = new ArrayList<Fragment>();//配置碎片
@@ -86,9 +88,8 @@ public class MainTabActivity extends BaseActivity implements BluetoothConnectLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
         ButterKnife.bind(this);
-        // All setup below runs only when there is no saved state. On a recreation with a saved
-        // bundle, the handler, controller, fragment list and database manager are left unset.
-        if (savedInstanceState == null) {
+        // All setup below runs on every creation, including a recreation with a saved bundle.
+        {
             BleService.getInstance().initialize();
             bleManager = BleManager.getInstance();
 
@@ -277,7 +278,7 @@ public class MainTabActivity extends BaseActivity implements BluetoothConnectLis
         // The no-argument Handler binds to the looper of the calling thread. Here that is the main
         // thread, because this runs from onCreate, so UI work in handleMessage is on the main
         // thread.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -495,6 +496,12 @@ public class MainTabActivity extends BaseActivity implements BluetoothConnectLis
     @Override
     protected void onDestroy() {
         LogUtil.log("=MainTabActivity==onDestroy=" + isApplicationInBackground(this));
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
         super.onDestroy();
     }
 
@@ -509,12 +516,16 @@ public class MainTabActivity extends BaseActivity implements BluetoothConnectLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 18:
-
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        LayoutUtil.toast("部分权限未授权，可能影响APP使用");
+                        break;
+                    }
+                }
                 break;
 
             default:
-                // The toast appears only for request codes other than 18. The results of request
-                // 18 are not inspected.
+                // Request codes other than 18 always show the toast.
                 LayoutUtil.toast("部分权限未授权，可能影响APP使用");
                 break;
         }
