@@ -63,9 +63,10 @@ public class MineFragment extends BaseFragment {
     /**
      * Static so that code holding no reference to this fragment can post to it through
      * sendHandlerMessage. It points at the handler of the instance whose view was created most
-     * recently.
+     * recently, and is cleared when that view is destroyed.
      */
     private static Handler handler;
+    private Handler ownHandler;
     @BindView(R.id.mine_img_head)
     CircleImageView mineImgHead;
     @BindView(R.id.mine_txt_name)
@@ -86,9 +87,9 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.item_notice)
     ItemGroup item_notice;
     /**
-     * Static, so the about-us request goes out once per process, not once per fragment instance.
-     * It is cleared before the request is sent, so a failed request is not repeated on the next
-     * show.
+     * Static, so the about-us request goes out at least once per process. It is cleared before the
+     * request is sent; the request is sent again on a later show while this instance has no
+     * about-us data.
      */
     static boolean RefreshAll = true;
     @BindView(R.id.viewtop)
@@ -119,8 +120,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        // Views are bound here and released in onDestroyView. The static handler outlives that
-        // unbinding.
+        // Views are bound here and released in onDestroyView, which also clears the static
+        // handler.
         unbinder = ButterKnife.bind(this, view);
         context = getContext();
         initHandler();
@@ -146,7 +147,7 @@ public class MineFragment extends BaseFragment {
      * @param obj  数据
      */
     public static void sendHandlerMessage(int what, Object obj) {
-        // Messages sent before any view has been created are dropped silently.
+        // Messages sent while no view exists are dropped silently.
         if (handler != null) {
             Message info = handler.obtainMessage(what, obj);
             handler.sendMessage(info);
@@ -158,9 +159,12 @@ public class MineFragment extends BaseFragment {
         // The no-argument Handler binds to the looper of the calling thread. That is the main
         // thread via onCreateView, so handleMessage can touch views even when request callbacks
         // arrive on other threads.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (getView() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     // 发送请求前
                     case 10:
@@ -266,6 +270,7 @@ public class MineFragment extends BaseFragment {
                             FMessageReadBean bean = new FMessageReadBean();
                             bean = FDataHandle.getIns().getMessageReadBean();
                             if (bean == null) {
+                                dismissProgressDialog();
                                 return;
                             }
                             copounUrl = bean.getCon_url();
@@ -376,13 +381,15 @@ public class MineFragment extends BaseFragment {
         // Re-read on every visibility change, since login state may have changed while another tab
         // was showing.
         isLogin = MySharedPreferences.getIns().getBoolean("isLogin_", false);
-        viewtop.setBackgroundColor(MySkin.getMainBannerColor(context));
-        tou.setBackgroundColor(MySkin.getMainBannerColor(context));
+        if (viewtop != null) {
+            viewtop.setBackgroundColor(MySkin.getMainBannerColor(context));
+            tou.setBackgroundColor(MySkin.getMainBannerColor(context));
+        }
         if (isVisibleToUser) {
             if (isLogin) {
                 MyRequestUtil.getIns().reqReadUserInfo2(this);
                 MyRequestUtil.getIns().reqMessageRead("1", this);
-            } else {
+            } else if (mineImgHead != null) {
                 // A logged-out user sees the default icon and nickname. Coupon, coin and badge
                 // views keep their last values.
                 Glide.with(this).load(R.drawable.icon).into(mineImgHead);
@@ -390,7 +397,7 @@ public class MineFragment extends BaseFragment {
             }
             // Only the about-us request is throttled. User info and message counts are requested
             // again every time the page becomes visible while logged in.
-            if (RefreshAll) {
+            if (RefreshAll || fContactUsBean == null) {
                 RefreshAll = false;
                 MyRequestUtil.getIns().reqAbout(this);
             }
@@ -401,6 +408,11 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler)
+                handler = null;
+        }
         unbinder.unbind();
     }
 
