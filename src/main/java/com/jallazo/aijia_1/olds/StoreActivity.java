@@ -54,6 +54,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 	 * so messages go to the most recently created StoreActivity.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	private String shareContent;
 	
 	private String shareTitle ="爱加商城";
@@ -79,7 +80,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 		initView();
 		// Read before initData so the 199 reply sees it; without a "detail" extra it stays "" and
 		// no detail view is opened.
-		if(getIntent().getExtras()!=null) {
+		if(getIntent().getExtras()!=null && getIntent().getStringExtra("detail")!=null) {
 			BabyDetail = getIntent().getStringExtra("detail");
 		}
 
@@ -247,8 +248,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 		handler = new Handler(){
 			public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
-					// Code "1" means success. The client is attached after loadUrl, and its
-					// onPageFinished fires for every page that finishes, not just the first.
+					// Code "1" means success. The client is attached after loadUrl. Its
+					// onPageFinished opens the detail once, as showWebView replaces the client.
 					case 199://商城
 						if(DataHandle.getIns().getCode().equals("1")) {
 							URL = DataHandle.getIns().getWebShopurl();
@@ -330,6 +331,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 				super.handleMessage(msg);
 			};
 		};
+		ownHandler = handler;
 	}
 
 
@@ -375,6 +377,17 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onEvent(this, "myshop");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler) {
+				handler = null;
+			}
+		}
+		super.onDestroy();
 	}
 
 }
