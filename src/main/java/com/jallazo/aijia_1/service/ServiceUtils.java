@@ -240,9 +240,17 @@ public class ServiceUtils {
         BluetoothAdapter mBluetoothAdapter = BleService.getInstance().getBluetoothAdapter();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // A null adapter throws here. The outer catch absorbs it, and nothing is started
-                // or reported.
+                // A null adapter, or a null scanner while Bluetooth is off, is logged and nothing
+                // is started or stopped.
+                if (mBluetoothAdapter == null) {
+                    LogUtil.log("==ServiceUtils==mBluetoothAdapter == null");
+                    return;
+                }
                 final BluetoothLeScanner scanner = mBluetoothAdapter.getBluetoothLeScanner();
+                if (scanner == null) {
+                    LogUtil.log("==ServiceUtils==scanner == null");
+                    return;
+                }
                 if (enable) {
                     if (mBluetoothAdapter == null) {
                         LogUtil.log("==ServiceUtils==mBluetoothAdapter == null");
@@ -302,7 +310,7 @@ public class ServiceUtils {
                 }
             }
         } catch (Exception e) {
-
+            LogUtil.log("=ServiceUtils==scanLeDevice==e=" + e);
         }
     }
 
