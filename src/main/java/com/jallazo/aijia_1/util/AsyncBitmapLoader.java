@@ -41,18 +41,22 @@ public class AsyncBitmapLoader {
 				releaseBitmapCache();
 			} catch (Exception e) {
 			}
-			imageCache.clear();
+			synchronized (imageCache) {
+				imageCache.clear();
+			}
 			System.gc();
 		}
 	}
 
 	public void releaseBitmapCache() {
 		if (imageCache != null) {
-			Set<Map.Entry<String, SoftReference<Bitmap>>> set = imageCache
-					.entrySet();
-			for (Map.Entry<String, SoftReference<Bitmap>> entry : set) {
-				SoftReference<Bitmap> rb = entry.getValue();
-				Bitmap value = rb.get();
+			synchronized (imageCache) {
+				Set<Map.Entry<String, SoftReference<Bitmap>>> set = imageCache
+						.entrySet();
+				for (Map.Entry<String, SoftReference<Bitmap>> entry : set) {
+					SoftReference<Bitmap> rb = entry.getValue();
+					Bitmap value = rb.get();
+				}
 			}
 		}
 	}
@@ -65,9 +69,12 @@ public class AsyncBitmapLoader {
 
 		// If the key exists but the bitmap was reclaimed, the disk lookup is skipped and the image
 		// is downloaded again.
-		if (imageCache.containsKey(imageURL)) {
+		SoftReference<Bitmap> reference;
+		synchronized (imageCache) {
+			reference = imageCache.get(imageURL);
+		}
+		if (reference != null) {
 			LogUtil.log("=bitmap=内存缓存中");
-			SoftReference<Bitmap> reference = imageCache.get(imageURL);
 			Bitmap bitmap = reference.get();
 			if (bitmap != null) {
 				return bitmap;
@@ -116,13 +123,23 @@ public class AsyncBitmapLoader {
 			public void run() {
 				LogUtil.log("=bitmap=开启线程下载图片");
 				Bitmap bitmap = null;
+				InputStream bitmapIs = null;
 				try {
-					InputStream bitmapIs = MyHttpUtil.getStreamFromURL(imageURL);
+					bitmapIs = MyHttpUtil.getStreamFromURL(imageURL);
 					bitmap = BitmapFactory.decodeStream(bitmapIs);
 				} catch (OutOfMemoryError e) {
+				} finally {
+					if (bitmapIs != null) {
+						try {
+							bitmapIs.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 				if (bitmap != null) {
-					imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
+					synchronized (imageCache) {
+						imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
+					}
 					Message message = handler.obtainMessage(0, bitmap);
 					handler.sendMessage(message);
 					if (Environment.getExternalStorageState().equals(
