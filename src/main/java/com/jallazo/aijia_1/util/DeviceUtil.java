@@ -68,7 +68,8 @@ public class DeviceUtil {
      */
     public static boolean isWifi() {
         ConnectivityManager conMan = (ConnectivityManager) AppApplication.getIns().getSystemService(Context.CONNECTIVITY_SERVICE);
-        State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        State wifi = wifiInfo == null ? null : wifiInfo.getState();
         // CONNECTING also counts, so this can return true before traffic can flow.
         if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
             return true;
@@ -78,7 +79,8 @@ public class DeviceUtil {
 
     public static boolean is3G() {
         ConnectivityManager conMan = (ConnectivityManager) AppApplication.getIns().getSystemService(Context.CONNECTIVITY_SERVICE);
-        State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        State mobile = mobileInfo == null ? null : mobileInfo.getState();
         // CONNECTING counts as connected here too.
         if (mobile == State.CONNECTED || mobile == State.CONNECTING) {
             return true;
