@@ -70,6 +70,10 @@ public class ImageBucketChooseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+            cameraPath = savedInstanceState.getString("camera_path");
+        }
         setContentView(R.layout.image_bucket_choose);
         config = (ImageConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
         bucketList = (ListView) findViewById(R.id.image_bucket_list);
@@ -231,6 +235,13 @@ public class ImageBucketChooseActivity extends Activity {
             return;
         }
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
+        outState.putString("camera_path", cameraPath);
     }
 
     @Override
