@@ -42,9 +42,8 @@ import com.jallazo.aijia_1.util.LogUtil;
       	// means the pager does not take the event.
       	boolean aaa = false;
       	try {
-      	LogUtil.log("==onInterceptTouchEvent=="+super.onInterceptTouchEvent(ev));
-      	super.onInterceptTouchEvent(ev);
       	aaa = super.onInterceptTouchEvent(ev);
+      	LogUtil.log("==onInterceptTouchEvent=="+aaa);
       	} catch (IllegalArgumentException e) {
       		LogUtil.log("==MyViewPager=e="+e);
 			}
