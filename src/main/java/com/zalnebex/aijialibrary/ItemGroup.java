@@ -78,12 +78,12 @@ public class ItemGroup extends FrameLayout {
         float paddingLeft = typedArray.getDimension(R.styleable.ItemGroup_paddingLeft, 15);
         float paddingRight = typedArray.getDimension(R.styleable.ItemGroup_paddingRight, 15);
         float paddingTop = typedArray.getDimension(R.styleable.ItemGroup_paddingTop, 5);
-        float paddingBottom = typedArray.getDimension(R.styleable.ItemGroup_paddingTop, 5);
-        float titleSize = typedArray.getDimension(R.styleable.ItemGroup_title_size, 15);
+        float paddingBottom = typedArray.getDimension(R.styleable.ItemGroup_paddingBottom, 5);
+        float titleSize = typedArray.getDimension(R.styleable.ItemGroup_title_size, textSize);
         int titleColor = typedArray.getColor(R.styleable.ItemGroup_title_color, defaultTextColor);
         int parentback = typedArray.getColor(R.styleable.ItemGroup_parentback, context.getResources().getColor(R.color.white));
         String editContent = typedArray.getString(R.styleable.ItemGroup_edt_content);
-        float contentTextSize = typedArray.getDimension(R.styleable.ItemGroup_edt_text_size, 13);
+        float contentTextSize = typedArray.getDimension(R.styleable.ItemGroup_edt_text_size, contentsize);
         int contentTextColor = typedArray.getColor(R.styleable.ItemGroup_edt_text_color, contentcolor);
         String hintContent = typedArray.getString(R.styleable.ItemGroup_edt_hint_content);
         int hintTextColor = typedArray.getColor(R.styleable.ItemGroup_edt_hint_text_color, contentHintcolor);
@@ -104,10 +104,10 @@ public class ItemGroup extends FrameLayout {
         this.dividerline.setVisibility(dividerline ? View.VISIBLE : View.GONE);
         itemGroupLayout.setPadding((int) paddingLeft, (int) paddingTop, (int) paddingRight, (int) paddingBottom);
         titleTv.setText(title);
-        titleTv.setTextSize(titleSize);
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         titleTv.setTextColor(titleColor);
         contentEdt.setText(editContent);
-        contentEdt.setTextSize(contentTextSize);
+        contentEdt.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         contentEdt.setTextColor(contentTextColor);
         contentEdt.setHint(hintContent);
         contentEdt.setHintTextColor(hintTextColor);
@@ -142,7 +142,7 @@ public class ItemGroup extends FrameLayout {
     }
 
     public void setHintText(String ctext) {
-        contentEdt.setText(ctext);
+        contentEdt.setHint(ctext);
         if (ctext.length() > 15) {
             contentEdt.setTextSize(11);
         } else {
@@ -151,7 +151,7 @@ public class ItemGroup extends FrameLayout {
     }
 
     public void setHintTextColor(int color){
-        contentEdt.setTextColor(color);
+        contentEdt.setHintTextColor(color);
     }
 
     public void set2LineText(int colort,String ctext1,String ctext2) {
