@@ -78,10 +78,11 @@ public class NewSchemeStoreActivity extends BaseActivity
     private List<FSchemeSceneListEntity> scenelist = new ArrayList<FSchemeSceneListEntity>();
 
     /**
-     * Static, as in ConsultActivity. The latest onCreate owns it, and sendHandlerMessage drops
-     * messages while it is null.
+     * Static, as in ConsultActivity. The latest onCreate owns it until that instance is destroyed,
+     * and sendHandlerMessage drops messages while it is null.
      */
     private static Handler handler;
+    private Handler ownHandler;
     private Context context;
     @ViewInject(R.id.list_item_1)
     private ListView mListView1;							//一级列表
@@ -112,8 +113,9 @@ public class NewSchemeStoreActivity extends BaseActivity
         context = this;
 
         // Requests go out before initData creates mAdapter. That is still in time, because handler
-        // messages run on the main looper only after onCreate returns. machine_type is still ""
-        // here, since onResume reads it from preferences only after onCreate.
+        // messages run on the main looper only after onCreate returns. machine_type is read from
+        // preferences here, since onResume reads it only after onCreate.
+        machine_type = MySharedPreferences.getIns().getString("machine_type", "");
         getList();
         initData();
 
@@ -133,6 +135,16 @@ public class NewSchemeStoreActivity extends BaseActivity
 
         fl_moreview.setBackgroundResource(getBackResource());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler)
+                handler = null;
+        }
+        super.onDestroy();
     }
 
     public void initData() {
@@ -277,7 +289,7 @@ public class NewSchemeStoreActivity extends BaseActivity
     }
 
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
