@@ -197,6 +197,7 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
 
     private int dosage = 0 ;
     boolean isupload = true;
+    private boolean lowBatteryShown = false;
     private TrendRecipeBean trendRecipeBean;
     private Boolean isTheSameRee=false;
     private Boolean NewConnectTag=false;
@@ -788,7 +789,7 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
                         break;
                     case 221:
                         dismissProgressDialog();
-                        if (!isSuccessCodeNomal()) {
+                        if (isSuccessCodeNomal()) {
                             if (MineHandle.getIns().getDeviceList() != null && MineHandle.getIns().getDeviceList().size() != 0) {
                                 MySharedPreferences.getIns().putBoolean("devicebind_", true);
                                 LogUtil.log("=ControlsActivity_=umr_machine_code==" + FDataHandle.getIns().getUsrbindDvcMac());
@@ -1113,8 +1114,11 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
                         ServiceUtils.sendData(SendManager.getSendMsg(112));
                     }
                         // Battery icon by absolute level: above 75 is icon 1, 60 to 75 icon 2, 30
-                        // to 59 icon 3, and below 30 icon 4 plus the low-battery dialog. So 80→1,
-                        // 75→2, 59→3 and 29→4.
+                        // to 59 icon 3, and below 30 icon 4 plus the low-battery dialog, once per
+                        // drop below 30. So 80→1, 75→2, 59→3 and 29→4.
+                        if (Math.abs(bean.getBattery_power()) >= 30) {
+                            lowBatteryShown = false;
+                        }
                         if (  Math.abs(bean.getBattery_power())>75) {
                             iv_battery.setBackgroundResource(R.drawable.img_battery1);
                         } else if(  Math.abs(bean.getBattery_power())>=60){
@@ -1123,12 +1127,15 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
                             iv_battery.setBackgroundResource(R.drawable.img_battery3);
                         }else {
                             iv_battery.setBackgroundResource(R.drawable.img_battery4);
-                            DialogUtils.showMsg(ControlsActivity.this, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！", new DialogBulder.OnDialogButtonClickListener() {
-                                @Override
-                                public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int dialogId, int which, EditText editText) {
+                            if (!lowBatteryShown) {
+                                lowBatteryShown = true;
+                                DialogUtils.showMsg(ControlsActivity.this, "提示", "您的设备电量过低，将无法继续为您服务，请及时充电！", new DialogBulder.OnDialogButtonClickListener() {
+                                    @Override
+                                    public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int dialogId, int which, EditText editText) {
 
-                                }
-                            }, false);
+                                    }
+                                }, false);
+                            }
                         }
                         // The dose labels are updated on every refresh, whether the device is
                         // running or idle.
