@@ -100,6 +100,16 @@ public class AijiaTuijianActivity extends BaseActivity implements ResponseCallba
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
+		super.onDestroy();
+	}
+	
 	@OnClick(R.id.back)
 	private void back(View v) {
 		finish();
@@ -142,9 +152,11 @@ public class AijiaTuijianActivity extends BaseActivity implements ResponseCallba
 	};
 	
 	/**
-	 * One static handler serves the class, so the latest created instance receives every message.
+	 * One static handler serves the class, so the latest created instance receives every message
+	 * until it is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	public static void sendHandlerMessage(int msgFlag, Object obj) {
 		if(handler != null) {
 			Message info = handler.obtainMessage(msgFlag, obj);
@@ -155,7 +167,7 @@ public class AijiaTuijianActivity extends BaseActivity implements ResponseCallba
 	private void initHandler() {
 		// The no-argument Handler binds to the thread running onCreate, so handleMessage runs on
 		// the UI thread.
-		handler = new Handler() {
+		handler = ownHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				// 10, 11 and 12 come from sendReq, onReqFail and onTimeOut; other success flags
 				// pass through unhandled.
