@@ -43,17 +43,28 @@ public class ExchangeActivity extends BaseActivity implements ResponseCallback{
 			tv_count.setText(getIntent().getStringExtra("count"));
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
+		super.onDestroy();
+	}
 	@OnClick(R.id.back)
 	private void back(View v){
 		finish();
 	}
 	/**
 	 * Static, so one handler per class: each onCreate replaces it and callers reach whichever
-	 * instance was created last.
+	 * instance was created last, until it is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	public static void sendHandlerMessage(int i, Object obj){
-		// Messages sent before initHandler runs are dropped silently.
+		// Messages sent before initHandler runs or after that instance is destroyed are dropped
+		// silently.
 		if(handler == null){
 			return;
 		}
@@ -63,7 +74,7 @@ public class ExchangeActivity extends BaseActivity implements ResponseCallback{
 	private void initHandler(){
 		// Created on the main thread in onCreate, so handleMessage runs there even when the
 		// callbacks below fire on another thread.
-		handler = new Handler(){
+		handler = ownHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
