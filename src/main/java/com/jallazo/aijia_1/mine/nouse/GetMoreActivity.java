@@ -38,17 +38,28 @@ public class GetMoreActivity extends BaseActivity implements ResponseCallback {
 		title.setVisibility(View.VISIBLE);
 		title.setText("任务列表");
 	}
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
+		super.onDestroy();
+	}
 	@OnClick(R.id.back)
 	private void back(View v){
 		finish();
 	}
 
 	/**
-	 * Shared across instances; the newest onCreate wins, and sendHandlerMessage targets that one.
+	 * Shared across instances; the newest onCreate wins, and sendHandlerMessage targets that one
+	 * until it is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	public static void sendHandlerMessage(int i, Object obj){
-		// Drops the message when no instance has built the handler yet.
+		// Drops the message when no instance has built the handler yet or it was destroyed.
 		if(handler == null){
 			return;
 		}
@@ -56,7 +67,7 @@ public class GetMoreActivity extends BaseActivity implements ResponseCallback {
 		handler.sendMessage(info);
 	}
 	private void initHandler(){
-		handler = new Handler(){
+		handler = ownHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
