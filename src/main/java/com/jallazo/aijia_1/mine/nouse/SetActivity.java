@@ -51,14 +51,25 @@ public class SetActivity extends BaseActivity implements ResponseCallback, View.
 		
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (ownHandler != null) {
+			ownHandler.removeCallbacksAndMessages(null);
+			if (handler == ownHandler)
+				handler = null;
+		}
+		super.onDestroy();
+	}
 	@OnClick(R.id.back)
 	private void back(View v){
 		finish();
 	}
 	/**
-	 * One handler per class, replaced by each new instance; messages reach the most recent one.
+	 * One handler per class, replaced by each new instance; messages reach the most recent one
+	 * until it is destroyed.
 	 */
 	private static Handler handler;
+	private Handler ownHandler;
 	public static void sendHandlerMessage(int i, Object obj){
 		if(handler == null){
 			return;
@@ -71,7 +82,7 @@ public class SetActivity extends BaseActivity implements ResponseCallback, View.
 	 */
 	@SuppressLint("HandlerLeak")
 	private void initHandler(){
-		handler = new Handler(){
+		handler = ownHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
