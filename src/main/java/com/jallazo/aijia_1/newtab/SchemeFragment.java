@@ -42,7 +42,7 @@ import java.util.List;
 public class SchemeFragment extends BaseFragment {
     /**
      * Static, so every instance shares it. It starts true so the first visible call loads data,
-     * and it is reset to false each time a load starts.
+     * and it is reset to false each time a load starts. Message 18 sets it while no view exists.
      */
     static boolean RefreshAll = true;
 
@@ -139,18 +139,23 @@ public class SchemeFragment extends BaseFragment {
     }
 
     /**
-     * Static, so only the handler of the most recently created view receives messages.
+     * Static, so only the handler of the most recently created view receives messages. It is
+     * cleared when that view is destroyed.
      */
     private static Handler handler;
+    private Handler ownHandler;
 
     /**
-     * Moves request callbacks onto the handler's thread. Messages sent before initHandler runs are
-     * dropped by the null check, and obj may be null.
+     * Moves request callbacks onto the handler's thread. While no view has a handler, messages
+     * are dropped, except that 18 still marks a reload. obj may be null.
      */
     public static void sendHandlerMessage(int what, Object obj) {
         if (handler != null) {
             Message msg = handler.obtainMessage(what, obj);
             handler.sendMessage(msg);
+        } else if (what == 18) {
+            // With no view to handle it, the reload flag is still set for the next view.
+            RefreshAll = true;
         }
 
     }
@@ -161,7 +166,7 @@ public class SchemeFragment extends BaseFragment {
      */
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -321,6 +326,11 @@ public class SchemeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler)
+                handler = null;
+        }
         unbinder.unbind();
     }
 
