@@ -67,7 +67,7 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
      * until initHandler and after that instance is destroyed.
      */
     private static Handler handler;
-    private Handler myHandler;
+    private Handler ownHandler;
     private BitmapUtils bitmapUtils;
     private String res_id = "";
     private String rry_id = "";
@@ -103,8 +103,8 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
 
     @Override
     protected void onDestroy() {
-        myHandler.removeCallbacksAndMessages(null);
-        if (handler == myHandler) {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
             handler = null;
         }
         super.onDestroy();
@@ -243,7 +243,7 @@ public class CommentListActivity extends BaseActivity implements ResponseCallbac
     }
 
     private void initHandler() {
-        handler = myHandler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {

@@ -85,9 +85,9 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
 
     @Override
     protected void onDestroy() {
-        if (myHandler != null) {
-            myHandler.removeCallbacksAndMessages(null);
-            if (handler == myHandler) {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
                 handler = null;
             }
         }
@@ -234,7 +234,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
      * receives the messages. Messages are dropped while it is null.
      */
     private static Handler handler;
-    private Handler myHandler;
+    private Handler ownHandler;
 
     public static void sendHandlerMessage(int what, Object data) {
         if (handler != null) {
@@ -249,7 +249,7 @@ public class SetPlanActivity extends BaseActivity implements ResponseCallback {
     private void initHandler() {
         // Created in onCreate, so it is bound to the main looper. Results posted from any thread
         // are handled on the UI thread.
-        handler = myHandler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {

@@ -67,7 +67,7 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
      */
     private static Handler handler;
 
-    private Handler myHandler;
+    private Handler ownHandler;
 
     private PinnedHeaderExpandableAdapter adapter;
 
@@ -87,7 +87,7 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
         LogUtil.log("=sceneList==size="+sceneList.size());
 
         initHandler();
-        myHandler = handler;
+        ownHandler = handler;
 
         title.setVisibility(View.VISIBLE);
         title.setText("关联方案");
@@ -401,13 +401,13 @@ public class SelectSchemeActivity extends BaseActivity implements ResponseCallba
     }
     @Override
     protected void onDestroy() {
-        if (myHandler != null) {
-            myHandler.removeCallbacksAndMessages(null);
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
         }
-        if (handler == myHandler) {
+        if (handler == ownHandler) {
             handler = null;
         }
-        myHandler = null;
+        ownHandler = null;
         super.onDestroy();
     }
 

@@ -66,7 +66,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
      * it. It is created on the main thread, so handleMessage runs there.
      */
     private static Handler handler;
-    private Handler myHandler;
+    private Handler ownHandler;
     private UserInfo userInfo;
     private String usrBindDvcMac = "";
     private String usrBindDvcNickName = "";
@@ -285,7 +285,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler = myHandler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // Codes 10 to 14 are internal request and network states. Other values are request
@@ -544,7 +544,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
             }
             // The scan is stopped right after this is posted, so the connect attempt runs two
             // seconds after scanning has ended.
-            myHandler.postDelayed(new Runnable() {
+            ownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ServiceUtils.connectDevice(new DeviceBean(device.getName(), device.getAddress()));
@@ -574,7 +574,7 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
         // The control screen is notified with code 188 and this screen closes only while the
         // service reports a connection, after a two-second delay.
         if(ServiceUtils.isConnect()){
-            myHandler.postDelayed(new Runnable() {
+            ownHandler.postDelayed(new Runnable() {
 
 
                 @Override
@@ -615,8 +615,8 @@ public class ConnectDvcActivity extends BaseActivity implements BluetoothConnect
 
     @Override
     protected void onDestroy() {
-        myHandler.removeCallbacksAndMessages(null);
-        if (handler == myHandler) {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
             handler = null;
         }
         super.onDestroy();

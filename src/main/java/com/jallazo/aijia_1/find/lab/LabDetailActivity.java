@@ -68,7 +68,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
      * in initHandler, so messages go to the most recently created screen.
      */
     private  static Handler handler;
-    private Handler myHandler;
+    private Handler ownHandler;
     @ViewInject(R.id.back)
     private ImageButton back;
     @ViewInject(R.id.title)
@@ -111,7 +111,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
         //初始化
         context=this;
         initHandler();
-        myHandler=handler;
+        ownHandler=handler;
         // The web view's view is used as the anchor for the connecting snackbar.
         view=webview.getView();
 
@@ -143,7 +143,7 @@ public class LabDetailActivity extends BaseActivity implements BluetoothConnectL
     @Override
     protected void onDestroy() {
         ServiceUtils.setListening(null);
-        if (handler == myHandler) {
+        if (handler == ownHandler) {
             handler = null;
         }
         super.onDestroy();

@@ -29,14 +29,14 @@ public class UseShareActivity extends BaseActivity implements ResponseCallback{
 	@ViewInject(R.id.tv_step)
 	private TextView tv_step;
 	private Context context;
-	private Handler selfHandler;
+	private Handler ownHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		context = this;
 		initHandler();
-		selfHandler = handler;
+		ownHandler = handler;
 		init();
 		// Runs after injection; clears whatever text the layout gives tv_step.
 		tv_step.setText("");
@@ -59,11 +59,11 @@ public class UseShareActivity extends BaseActivity implements ResponseCallback{
 
 	@Override
 	protected void onDestroy() {
-		if(handler == selfHandler){
+		if(handler == ownHandler){
 			handler = null;
 		}
-		if(selfHandler != null){
-			selfHandler.removeCallbacksAndMessages(null);
+		if(ownHandler != null){
+			ownHandler.removeCallbacksAndMessages(null);
 		}
 		super.onDestroy();
 	}
