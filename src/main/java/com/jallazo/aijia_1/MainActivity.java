@@ -674,8 +674,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 					dismissProgressDialog();
 					if (StringUtil.isSuccessCodeNomal()) {
 						from=2;
-						shareUrl=(String) MineHandle.getIns().getMap().get("share_url");
-						shareTitle=(String) MineHandle.getIns().getMap().get("share_title");
+						shareUrl=MineHandle.getIns().getMap().get("share_url");
+						shareTitle=MineHandle.getIns().getMap().get("share_title");
 						bg.setVisibility(View.VISIBLE);
 						MyAnimationUtil.animationBottomIn(shareLayout, 350);	
 					}

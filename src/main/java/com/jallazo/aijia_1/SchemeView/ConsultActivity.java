@@ -156,7 +156,7 @@ public class ConsultActivity extends BaseActivity implements ResponseCallback {
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip;
         // The ID is read from MineHandle's map under "wx", not from the bean filled in case 180.
-        CharSequence text = (CharSequence) MineHandle.getIns().getMap().get("wx");
+        CharSequence text = MineHandle.getIns().getMap().get("wx");
         myClip = ClipData.newPlainText("text", text);
         myClipboard.setPrimaryClip(myClip);
 

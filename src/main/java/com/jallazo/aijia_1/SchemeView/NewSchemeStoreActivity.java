@@ -351,7 +351,7 @@ public class NewSchemeStoreActivity extends BaseActivity
 
                             if (moreList.size() > 0) {
                                 for (int i = 0; i < moreList.size(); i++) {
-                                    mMenus.add((FSchemeSceneListEntity) moreList.get(i));
+                                    mMenus.add(moreList.get(i));
                                 }
                             }
                             LogUtil.log(mMenus.size() + "==mMenus.size()==");

@@ -92,8 +92,8 @@ public class FSceneListAdapter extends BaseAdapter implements FSceneGridAdapter.
 			@Override
 			public void onClick(View arg0) {
 				//查看更多
-				LogUtil.log("==scenelist.get(arg0).getRcs_id()=="+scenelist.get((Integer)position).getRcs_id());
-				ScanRcs_id = scenelist.get((Integer)position).getRcs_id();
+				LogUtil.log("==scenelist.get(arg0).getRcs_id()=="+scenelist.get(position).getRcs_id());
+				ScanRcs_id = scenelist.get(position).getRcs_id();
 				isAll = !isAll;
 				FSceneListAdapter.this.notifyDataSetChanged();
 				vh.adapter.notifyDataSetChanged();

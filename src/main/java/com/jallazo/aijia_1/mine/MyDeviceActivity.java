@@ -542,7 +542,7 @@ public class MyDeviceActivity extends BaseActivity implements BluetoothConnectLi
                             // is reloaded. The cached scan results are then cleared.
                             manager.updateUserInfo_IsUnLocked("1");
                             manager.updateUserInfo_IsMachineBind("1");
-                            manager.updateUserInfo_code((String) MineHandle.getIns().getMap().get("agtId"));
+                            manager.updateUserInfo_code(MineHandle.getIns().getMap().get("agtId"));
                             reqList();
                             clearBleInfo();
                             MySharedPreferences.getIns().putString("machine_type", machineType);

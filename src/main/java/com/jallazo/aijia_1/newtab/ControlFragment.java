@@ -696,18 +696,18 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                                    // newest first. Example: a resistance of 100 gives 170 first,
                                    // then 140 per frame in mode 2.
                                    if(dataList.size() == 0 ){
-                                       dataList.add((float) ConvertUtils.toFloat(bean.getResistance_value() *1.7));
+                                       dataList.add(ConvertUtils.toFloat(bean.getResistance_value() *1.7));
                                    }  else {
                                        // Scale factors by currentMode are 1 -> 1.5, 2 -> 1.4, and
                                        // anything else (3, or 0 before any match) -> 1.3. The list
                                        // is cleared on every stopped frame, so each run starts
                                        // again at the 1.7 sample.
                                        if(currentMode == 1 ){
-                                           dataList.add(0,(float) ConvertUtils.toFloat(bean.getResistance_value() *1.5));
+                                           dataList.add(0,ConvertUtils.toFloat(bean.getResistance_value() *1.5));
                                        }else if(currentMode == 2){
-                                           dataList.add(0,(float) ConvertUtils.toFloat(bean.getResistance_value() *1.4));
+                                           dataList.add(0,ConvertUtils.toFloat(bean.getResistance_value() *1.4));
                                        }else {
-                                           dataList.add(0,(float) ConvertUtils.toFloat(bean.getResistance_value() *1.3));
+                                           dataList.add(0,ConvertUtils.toFloat(bean.getResistance_value() *1.3));
                                        }
                                    }
                                    demoView.setData(dataList);

@@ -402,7 +402,7 @@ public class FindFragment extends BaseFragment implements ResponseCallback, Find
             OrgId="";
         }
         listPending = true;
-        MyRequestUtil.getIns().reqOrgCaseList(OrgId,CURRENT_PAGE, (ResponseCallback) this);
+        MyRequestUtil.getIns().reqOrgCaseList(OrgId,CURRENT_PAGE, this);
     }
     public static void sendHandlerMessage(int type, Object object)
     {

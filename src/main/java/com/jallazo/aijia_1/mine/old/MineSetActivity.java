@@ -385,7 +385,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The WeChat ID comes from the about reply (180). The cast requires the map value
                 // to be a CharSequence.
-                ClipData myClip = ClipData.newPlainText("text", (CharSequence) MineHandle.getIns().getMap().get("wx"));
+                ClipData myClip = ClipData.newPlainText("text", MineHandle.getIns().getMap().get("wx"));
                 myClipboard.setPrimaryClip(myClip);
                 DialogUtils.showMsgNoTitle(this, "微信ID已复制到剪贴板，打开微信右上角“+”搜索添加微信客服，\n是否跳转到微信？", new DialogBulder.OnDialogButtonClickListener() {
                     @Override
@@ -412,7 +412,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_email:
                 ClipboardManager myClipboard2 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData myClip2 = ClipData.newPlainText("text", (CharSequence) MineHandle.getIns().getMap().get("email"));
+                ClipData myClip2 = ClipData.newPlainText("text", MineHandle.getIns().getMap().get("email"));
                 myClipboard2.setPrimaryClip(myClip2);
                 LayoutUtil.toast("E-Mail地址已复制到剪贴板");
                 break;
@@ -713,9 +713,9 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                         // Code "1" means success. Any other code goes to getCodeAnother for the
                         // shared handling.
                         if (DataHandle.getIns().getCode().equals("1")) {
-                            MineSetActivity.this.tv_tell.setText((CharSequence) MineHandle.getIns().getMap().get("tel"));
-                            MineSetActivity.this.tv_weixin.setText((CharSequence) MineHandle.getIns().getMap().get("wx"));
-                            MineSetActivity.this.tv_email.setText((CharSequence) MineHandle.getIns().getMap().get("email"));
+                            MineSetActivity.this.tv_tell.setText(MineHandle.getIns().getMap().get("tel"));
+                            MineSetActivity.this.tv_weixin.setText(MineHandle.getIns().getMap().get("wx"));
+                            MineSetActivity.this.tv_email.setText(MineHandle.getIns().getMap().get("email"));
                         } else {
                             MineSetActivity.this.getCodeAnother(MineSetActivity.this);
                         }
