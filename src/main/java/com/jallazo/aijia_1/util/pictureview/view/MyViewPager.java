@@ -40,13 +40,13 @@ import com.jallazo.aijia_1.util.LogUtil;
       public boolean onInterceptTouchEvent(MotionEvent ev) {
       	// This stays false unless the base call completes, so a thrown IllegalArgumentException
       	// means the pager does not take the event.
-      	boolean aaa = false;
+      	boolean intercepted = false;
       	try {
-      	aaa = super.onInterceptTouchEvent(ev);
-      	LogUtil.log("==onInterceptTouchEvent=="+aaa);
+      	intercepted = super.onInterceptTouchEvent(ev);
+      	LogUtil.log("==onInterceptTouchEvent=="+intercepted);
       	} catch (IllegalArgumentException e) {
       		LogUtil.log("==MyViewPager=e="+e);
 			}
-      	return aaa;
+      	return intercepted;
       }
   }
