@@ -44,6 +44,7 @@ import com.jallazo.aijia_1.Socail.PostDetailActivity;
 import com.jallazo.aijia_1.bean.DeviceBean;
 import com.jallazo.aijia_1.bean.FMessageReadBean;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.control.ControlCenterActivity;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
@@ -619,7 +620,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 					clickControl();
 					ControlCenterActivity.sendHandlerMessage(9011, msg.obj);
 					break;
-				case 9001:
+				case Constant.PAGE_CHANGED.SHARE_CALLBACK:
 					bg.setVisibility(View.GONE);
 					MyAnimationUtil.animationBottomOut(shareLayout, 350);	
 					break;

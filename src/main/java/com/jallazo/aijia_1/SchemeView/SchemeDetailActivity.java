@@ -27,6 +27,7 @@ import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.MainActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.TuisongReadEntitiy;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.HomeHandle;
 import com.jallazo.aijia_1.http.MyRequestUtil;
@@ -297,7 +298,7 @@ public class SchemeDetailActivity extends BaseActivity implements
                         break;
 
                     // hide the share panel
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
 
                         // Hides the panel and its backdrop immediately, without the 350 ms
                         // slide-out.

@@ -40,6 +40,7 @@ import com.jallazo.aijia_1.bean.FSchemeReadBean;
 import com.jallazo.aijia_1.bean.ReplayBean;
 import com.jallazo.aijia_1.bean.SchemeInfoBean;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
@@ -733,7 +734,7 @@ public class SchemeDetailGroupActivity extends BaseActivity implements ResponseC
                         }
                         break;
 
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
                         //分享回调
                         LogUtil.log("==分享成功回调11====");
                         // isshared limits this path to reporting a share only once per activity.

@@ -28,6 +28,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.FCoinBean;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.home.HomeSearchActivity;
@@ -375,7 +376,7 @@ public class SchemeWebViewActivity extends BaseActivity implements ResponseCallb
                             getCodeAnother(SchemeWebViewActivity.this);
                         }
                         break;
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
                         // Report the share callback only once per activity
                         if (isfirstopen) {
                             MyRequestUtil.getIns().reqShareCallback("ree_id", ree_id, SchemeWebViewActivity.this);

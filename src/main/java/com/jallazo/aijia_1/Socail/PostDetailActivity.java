@@ -42,6 +42,7 @@ import com.jallazo.aijia_1.bean.FCoinBean;
 import com.jallazo.aijia_1.bean.SunCommentEntity;
 import com.jallazo.aijia_1.bean.SunItemEntity;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.data.HomeHandle;
@@ -481,7 +482,7 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
 
     @OnClick(R.id.bg)
     private void bg(View v) {
-        // Tapping the dim background closes the share panel, the same way case 9001 does.
+        // Tapping the dim background closes the share panel, the same way the SHARE_CALLBACK case does.
         bg.setVisibility(View.GONE);
         shareLayout.setVisibility(View.GONE);
         MyAnimationUtil.animationBottomOut(shareLayout, 350);
@@ -756,7 +757,7 @@ public class PostDetailActivity extends BaseActivity implements ResponseCallback
                         }
 
                         break;
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
                         // 分享
                         bg.setVisibility(View.GONE);
                         shareLayout.setVisibility(View.GONE);

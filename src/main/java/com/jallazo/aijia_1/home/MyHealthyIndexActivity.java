@@ -26,6 +26,7 @@ import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.bean.FHealthIndexBean;
 import com.jallazo.aijia_1.bean.FIndexTaskBean;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.http.MyRequestUtil;
@@ -302,7 +303,7 @@ public class MyHealthyIndexActivity extends BaseActivity implements ResponseCall
         handler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
                         shareWindow.dismiss();
                         break;
                     case 10:

@@ -32,6 +32,7 @@ import com.jallazo.aijia_1.SchemeView.SchemeDetailActivity;
 import com.jallazo.aijia_1.bean.FCoinBean;
 import com.jallazo.aijia_1.bean.HomeZixunDetailEntity;
 import com.jallazo.aijia_1.bean.SchemeInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.data.HomeHandle;
@@ -511,7 +512,7 @@ public class ShowWebActivity extends BaseActivity implements ResponseCallback {
                         cancelMyDialog();
                         break;
                     }
-                    case 9001: {
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK: {
                         // Reports the open to the server only once for each instance of this
                         // screen.
                         if (isfirstopen) {

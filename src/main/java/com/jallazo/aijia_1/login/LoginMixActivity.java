@@ -23,6 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.Socail.PostDetailActivity;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
 import com.jallazo.aijia_1.http.MyRequestUtil;
@@ -223,7 +224,7 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
                         break;
                     case 482: // wx登录
                         LoginMixActivity.this.dismissProgressDialog();
-                        // Code is the value read in case 688 before the login request was sent.
+                        // Code is the value read in the WEIXIN_LOGINCODE case before the login request was sent.
                         MobclickAgent.onProfileSignIn("WX", Code); // 统计用户登录
 
                         // 保存是否登录
@@ -238,7 +239,7 @@ public class LoginMixActivity extends BaseActivity implements ResponseCallback {
                         break;
                     // The WeChat callback is expected to have stored the code under "wxcode_"
                     // first. If it is missing, "" is sent.
-                    case 688://获取到微信回调
+                    case Constant.HTTP_TYPE.WEIXIN_LOGINCODE://获取到微信回调
                         Code = MySharedPreferences.getIns().getString("wxcode_", "");
                         WXLogin();
                         break;

@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.Socail.PostDetailActivity;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
 import com.jallazo.aijia_1.home.NewHomeActivity;
@@ -259,7 +260,7 @@ public class NewLoginActivity extends BaseActivity implements ResponseCallback{
 					manager.insertLoginInfo(new String[] {"", "" });		
 					intentFinish();
 					break;
-				case 688:
+				case Constant.HTTP_TYPE.WEIXIN_LOGINCODE:
 					Code = MySharedPreferences.getIns().getString("wxcode_", "");
 					WXLogin();
 					break;

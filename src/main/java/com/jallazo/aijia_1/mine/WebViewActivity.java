@@ -23,6 +23,7 @@ import com.jallazo.aijia_1.BaseActivity;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.SchemeView.ConsultActivity;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.db.SQLiteDataBaseManager;
 import com.jallazo.aijia_1.find.AnswerActivity;
@@ -338,7 +339,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Tapping the backdrop closes the share sheet with an animation; case 9001 closes it without
+     * Tapping the backdrop closes the share sheet with an animation; the SHARE_CALLBACK case closes it without
      * one.
      */
     @OnClick(R.id.bg)
@@ -448,7 +449,7 @@ public class WebViewActivity extends BaseActivity {
                             DataHandle.getIns().setNetworkConnect(false);
                         }
                         break;
-                    case 9001:
+                    case Constant.PAGE_CHANGED.SHARE_CALLBACK:
                         bg.setVisibility(View.GONE);
                         shareLayout.setVisibility(View.GONE);
                         break;

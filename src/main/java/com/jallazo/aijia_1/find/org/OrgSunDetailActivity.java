@@ -45,6 +45,7 @@ import com.jallazo.aijia_1.bean.FFindPageBean;
 import com.jallazo.aijia_1.bean.SunCommentEntity;
 import com.jallazo.aijia_1.bean.SunItemEntity;
 import com.jallazo.aijia_1.bean.UserInfo;
+import com.jallazo.aijia_1.constant.Constant;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.data.FDataHandle;
 import com.jallazo.aijia_1.data.HomeHandle;
@@ -957,7 +958,7 @@ public class OrgSunDetailActivity extends BaseActivity implements
 						break;
 					// The share panel is always hidden, but the share callback request is sent
 					// only once per screen through isshared.
-					case 9001://分享回调
+					case Constant.PAGE_CHANGED.SHARE_CALLBACK://分享回调
 						bg.setVisibility(View.GONE);
 						shareLayout.setVisibility(View.GONE);
 						MyAnimationUtil.animationBottomOut(shareLayout, 350L);
