@@ -162,9 +162,6 @@ public class MineFragment extends BaseFragment {
         handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (getView() == null) {
-                    return;
-                }
                 switch (msg.what) {
                     // 发送请求前
                     case 10:
