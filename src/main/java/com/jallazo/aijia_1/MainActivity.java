@@ -947,11 +947,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener, R
 					ServiceUtils.scanLeDevice(false);
 				}else{
 					if (device != null && device.getName() != null) {
-						// This tests whether the device name is contained in "YYL_MF", not the
-						// other way round, so only names that are substrings of it pass. Scanning
-						// stops once such a device is seen, whether or not its address is the
-						// bound one.
-						if ("YYL_MF".contains(device.getName().toString())) {
+						// Only names that contain "YYL_MF" pass. Scanning stops once such a
+						// device is seen, whether or not its address is the bound one.
+						if (device.getName().toString().contains("YYL_MF")) {
 							// A device is connected only when its address equals the bound MAC
 							// that case 221 stores.
 							if (usrBindDvcMac.equals(device.getAddress())) {

@@ -835,9 +835,9 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                     } else {
                         if (device != null) {
                             if (device.getName() != null) {
-                                // The device name must be a substring of "YYL_MF". For example,
-                                // "YYL_MF" and "YYL" match, but "YYL_MF2" does not.
-                                if ("YYL_MF".contains(device.getName().toString()) && !list_dvc.contains(device)) {
+                                // The device name must contain "YYL_MF". For example,
+                                // "YYL_MF" and "YYL_MF2" match, but "YYL" does not.
+                                if (device.getName().toString().contains("YYL_MF") && !list_dvc.contains(device)) {
                                     list_dvc.add(device);
                                     if (list_dvc.size() > 0) {
                                         tv_dialogtitle.setText("请选择要连接的设备");
@@ -872,7 +872,7 @@ public class LabControlActivity extends BaseActivity implements BluetoothConnect
                 if (device != null) {
                     if (device.getName() != null) {
                         // Same name filter as the 4.3 callback.
-                        if ("YYL_MF".contains(device.getName().toString()) && !list_dvc.contains(device)) {
+                        if (device.getName().toString().contains("YYL_MF") && !list_dvc.contains(device)) {
                             list_dvc.add(device);
                             if (list_dvc.size() > 0) {
                                 tv_dialogtitle.setText("请选择要连接的设备");
