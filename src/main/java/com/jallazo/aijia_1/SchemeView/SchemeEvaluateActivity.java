@@ -236,12 +236,11 @@ public class SchemeEvaluateActivity extends BaseActivity implements ResponseCall
                             if (coinBean != null) {
                                 if (coinBean.getDtk_this_integral() > 0) {
                                     showCoin("1", coinBean.getDtk_this_name(), coinBean.getDtk_this_integral() + "", coinBean.getDtk_this_chest());
-                                    // The screen closes only when a coin reward above 0 was
-                                    // granted. With no coin bean or a zero reward it stays open
-                                    // after a successful submit.
-                                    finish();
                                 }
                             }
+                            // The screen closes after every successful submit, with or without a
+                            // coin reward.
+                            finish();
                         } else {
                             getCodeAnother(SchemeEvaluateActivity.this);
                         }

@@ -106,6 +106,17 @@ public class EvaluateTest {
     }
 
     @Test
+    public void anEvaluationThatEarnsNoCoinsAlsoClosesTheScreen() throws Exception {
+        for (int i = 0; i < 2; i++) { // the day's evaluation task pays only the first time
+            SchemeEvaluateActivity screen = evaluate("1");
+            ((RatingBar) screen.findViewById(R.id.ratingBar)).setRating(5);
+            tap(screen, R.id.tv_submit);
+            AppDriver.waitFor(screen::isFinishing);
+        }
+        assertEquals(2, table(server, "evaluations", "mee_id", "5").size());
+    }
+
+    @Test
     public void anEvaluationOfAPlanThatIsNotTheUsersIsRefused() throws Exception {
         SchemeEvaluateActivity screen = evaluate("99");
         ((RatingBar) screen.findViewById(R.id.ratingBar)).setRating(4);
