@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public class SchemeFragment extends BaseFragment {
      * Page count comes from mFragments and titles from mTitles. The handler rebuilds both
      * together, so they always have the same length.
      */
-    private class MyPagerAdapter extends FragmentPagerAdapter {
+    private class MyPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public MyPagerAdapter(FragmentManager fm) {

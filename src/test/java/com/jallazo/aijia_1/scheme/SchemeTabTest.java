@@ -95,6 +95,15 @@ public class SchemeTabTest {
     }
 
     @Test
+    public void aReloadWithoutScenesLeavesNoScenePageBehind() throws Exception {
+        MainTabActivity main = schemeTab();
+        remove(server, "scenes");
+        SchemeFragment.sendHandlerMessage(18, null);
+        AppDriver.waitFor(() -> "基础方案\n方案搜索\n".equals(text(main.findViewById(R.id.tl_tabs))));
+        assertNull(main.findViewById(R.id.vp_fragment).findViewById(R.id.recycleview));
+    }
+
+    @Test
     public void theSearchPageSearchesATagOrTheTypedWordButNotAnEmptyOne() throws Exception {
         MainTabActivity main = schemeTab();
         ViewGroup tags = (ViewGroup) main.findViewById(R.id.labelview);
