@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.control.LabControlActivity;
@@ -22,6 +23,7 @@ import com.jallazo.aijia_1.find.lab.LabResultActivity;
 import com.jallazo.aijia_1.find.lab.SupplyInfoActivity;
 import com.jallazo.aijia_1.newtab.FindFragment;
 import com.jallazo.aijia_1.newtab.MainTabActivity;
+import com.jallazo.aijia_1.scheme.SchemeScreens;
 import com.jallazo.aijia_1.server.Server;
 
 import org.junit.After;
@@ -87,6 +89,18 @@ public class LabTest {
     }
 
     @Test
+    public void theListLoadsItsNextPageWhenItsFooterIsTapped() throws Exception {
+        for (int i = 3; i <= 11; i++) {
+            SchemeScreens.insert(server, "labs", "lab_id", JsonParser.parseString(
+                    "{\"lab_title\":\"实验" + i + "\",\"lab_profile\":\"\",\"lab_cover\":\"\",\"lab_use_num\":\"0\"}").getAsJsonObject());
+        }
+        ListView lv = (ListView) labList().findViewById(R.id.xlistview);
+        AppDriver.waitFor(() -> lv.getAdapter().getCount() == 10 + lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+        AppDriver.waitFor(() -> lv.getAdapter().getCount() == 11 + lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+    }
+
+    @Test
     public void aTestResultWithoutANameIsRefused() throws Exception {
         Intent fromLab = new Intent(RuntimeEnvironment.getApplication(), SupplyInfoActivity.class)
                 .putExtra("ldl_strengths", "4;6;").putExtra("ldl_ids", "11;12;").putExtra("lab_id", "1");
@@ -103,9 +117,7 @@ public class LabTest {
 
     /** The first lab of the list, opened from the find tab. */
     private static LabDetailActivity firstLab() throws Exception {
-        MainTabActivity main = AppDriver.startMain();
-        Steps.tab(main, FindFragment.class).getView().findViewById(R.id.llShiyan).performClick();
-        LabListActivity list = AppDriver.follow(main, LabListActivity.class);
+        LabListActivity list = labList();
         ListView lv = (ListView) list.findViewById(R.id.xlistview);
         AppDriver.waitFor(() -> lv.getAdapter().getCount() == 2 + lv.getHeaderViewsCount() + lv.getFooterViewsCount());
         assertTrue(AppDriver.screenText(list.getWindow().getDecorView()).contains("腰腹耐受测试"));
@@ -127,5 +139,12 @@ public class LabTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The lab list, opened from the find tab. */
+    private static LabListActivity labList() throws Exception {
+        MainTabActivity main = AppDriver.startMain();
+        Steps.tab(main, FindFragment.class).getView().findViewById(R.id.llShiyan).performClick();
+        return AppDriver.follow(main, LabListActivity.class);
     }
 }

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /** Helpers of the scheme tests: opening screens, reading their lists, reading and setting the server stand-in's tables. */
-final class SchemeScreens {
+public final class SchemeScreens {
 
     private SchemeScreens() {
     }
@@ -98,7 +98,7 @@ final class SchemeScreens {
     }
 
     /** Adds the row to the table of the server stand-in under a new id in idKey. */
-    static void insert(Server server, String table, String idKey, JsonObject row) throws Exception {
+    public static void insert(Server server, String table, String idKey, JsonObject row) throws Exception {
         call(server, "insert", new Class<?>[] {String.class, String.class, JsonObject.class}, table, idKey, row);
     }
 

@@ -20,7 +20,12 @@ public class LabListEntity {
 
     public static class DataBean {
 
+        private int totalPage;
         private List<ItemsBean> items;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
 
         public List<ItemsBean> getItems() {
             return items;

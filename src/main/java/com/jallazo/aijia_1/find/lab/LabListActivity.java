@@ -330,6 +330,9 @@ public class LabListActivity extends BaseActivity implements ResponseCallback,
                         {
                             list.addAll(labListEntity.getData()
                                     .getItems());
+                            // Load-more stays on while pages are left.
+                            totalpage = labListEntity.getData().getTotalPage();
+                            lv.setPullLoadEnable(pageNum_check < totalpage);
                             // An empty result on page 1 shows tv_nodata as the list's empty view.
                             if(list.size()==0)
                             {
