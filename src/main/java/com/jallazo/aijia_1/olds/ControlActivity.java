@@ -1486,7 +1486,7 @@ public class ControlActivity extends BaseActivity implements
                         indexTime++;
                         if (indexTime < 20) {
                             if (handler != null) {
-                                handler.sendEmptyMessageDelayed(3, 500);
+                                handler.sendEmptyMessageDelayed(CONNECTING, 500);
                             }
                         } else {
                             indexTime = 0;

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -109,5 +110,13 @@ public class ControlActivityTest {
         MySharedPreferences.getIns().putBoolean("version_", false);
         Robolectric.buildActivity(ControlActivity.class).setup();
         assertEquals("您的手机系统版本过低，无法使用控制器功能！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aDeviceThatNeverLinksIsGivenUpAfterTheConnectingWait() throws Exception {
+        DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
+        shadowOf(device.device).setGattConnectionInterceptor(gatt -> { });
+        control(1);
+        Old.until(() -> "链接失败，请重连！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
