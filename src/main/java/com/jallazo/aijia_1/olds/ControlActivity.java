@@ -1239,9 +1239,8 @@ public class ControlActivity extends BaseActivity implements
     public void setRCT(byte[] data) {
         LogUtil.log("setRCT=" + Arrays.toString(data));
         super.setRCT(data);
-        // Compares only the first six bytes. Both data and rtcData must hold at least six bytes,
-        // or this throws.
-        if (data[0] == rtcData[0] && data[1] == rtcData[1]
+        // Compares only the first six bytes, and only once rtcData holds the clock this screen sent.
+        if (rtcData != null && data[0] == rtcData[0] && data[1] == rtcData[1]
                 && data[2] == rtcData[2] && data[3] == rtcData[3]
                 && data[4] == rtcData[4] && data[5] == rtcData[5]) {
             isSetRTC = true;

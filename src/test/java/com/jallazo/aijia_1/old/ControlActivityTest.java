@@ -18,6 +18,7 @@ import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.olds.ControlActivity;
 import com.jallazo.aijia_1.parse.ParseManager;
+import com.jallazo.aijia_1.parse.SendManager;
 import com.jallazo.aijia_1.server.Server;
 import com.jallazo.aijia_1.service.ServiceUtils;
 import com.jallazo.aijia_1.util.MySharedPreferences;
@@ -118,5 +119,14 @@ public class ControlActivityTest {
         shadowOf(device.device).setGattConnectionInterceptor(gatt -> { });
         control(1);
         Old.until(() -> "链接失败，请重连！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theDeviceClockReachesTheControllerWithoutAFault() throws Exception {
+        DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
+        control(1);
+        Old.until(() -> device.running);
+        ServiceUtils.sendData(SendManager.getSendMsg(116));
+        AppDriver.idle(1000);
     }
 }
