@@ -1843,11 +1843,11 @@ public class ControlActivity extends BaseActivity implements
         }
         if (store1 && store2 && store3) {// 3 3 3
             return;
-        } else if (!store1 && store2 && store3) {// 0 3 3
+        } else if (store1 && store2 && !store3) {// 3 3 0
             preNew[0] = modeBean.getMode_3();
             preNew[1] = modeBean.getMode_2();
             preNew[2] = 7;
-        } else if (!store1 && !store2 && store3) {// 0 0 3
+        } else if (store1 && !store2 && !store3) {// 3 0 0
             preNew[0] = modeBean.getMode_3();
             preNew[1] = 6;
             preNew[2] = 7;
@@ -1859,11 +1859,11 @@ public class ControlActivity extends BaseActivity implements
             preNew[0] = modeBean.getMode_3();
             preNew[1] = 6;
             preNew[2] = modeBean.getMode_1();
-        } else if (store1 && !store2 && !store3) {// 3 0 0
+        } else if (!store1 && !store2 && store3) {// 0 0 3
             preNew[0] = 1;
             preNew[1] = 6;
             preNew[2] = modeBean.getMode_1();
-        } else if (store1 && store2 && !store3) {// 3 3 0
+        } else if (!store1 && store2 && store3) {// 0 3 3
             preNew[0] = 1;
             preNew[1] = modeBean.getMode_2();
             preNew[2] = modeBean.getMode_1();

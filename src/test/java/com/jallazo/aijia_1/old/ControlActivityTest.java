@@ -129,4 +129,13 @@ public class ControlActivityTest {
         ServiceUtils.sendData(SendManager.getSendMsg(116));
         AppDriver.idle(1000);
     }
+
+    @Test
+    public void aTableWithOnlyItsStore1PrescriptionWrongKeepsTheOthers() throws Exception {
+        DeviceStandIn device = DeviceStandIn.install("YYL_MF", MAC);
+        device.prescriptions = new byte[] {7, 6, 5};
+        control(1);
+        Old.until(() -> device.prescriptions[2] != 5);
+        assertArrayEquals(new byte[] {1, 6, 7}, device.prescriptions);
+    }
 }
