@@ -314,7 +314,10 @@ public class ControlActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         LogUtil.log("onDestroy");
-        // exit() runs before super.onDestroy and before the network receiver is unregistered.
+        // exit() runs before super.onDestroy and before the network receiver is unregistered. A scan
+        // window still open ends here, without its "not found" dialog.
+        timerToScanLeDevice.cancel();
+        cancelMyDialog();
         exit();
         super.onDestroy();
         unregisterReceiver(receiver2);
@@ -1298,8 +1301,8 @@ public class ControlActivity extends BaseActivity implements
 
     /**
      * A 6 s scan window with 1 s ticks. dialogShow makes only the first tick show the dialog and
-     * start scanning. If the window ends without the picker cancelling it, the "not found" dialog
-     * appears, and its retry button restarts the same window.
+     * start scanning. If the window ends without the picker or onDestroy cancelling it, the "not
+     * found" dialog appears, and its retry button restarts the same window.
      */
     private CountDownTimer timerToScanLeDevice = new CountDownTimer(6000, 1000) {
 

@@ -2,9 +2,11 @@ package com.jallazo.aijia_1.old;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,5 +140,17 @@ public class ControlActivityTest {
         control(1);
         Old.until(() -> device.prescriptions[2] != 5);
         assertArrayEquals(new byte[] {1, 6, 7}, device.prescriptions);
+    }
+
+    @Test
+    public void leavingTheControllerWhileItScansShowsNoDialogAfterwards() throws Exception {
+        DeviceStandIn.install("YYL_XX", MAC);
+        ActivityController<ControlActivity> controller = Robolectric.buildActivity(ControlActivity.class,
+                new Intent().putExtra("schemeId", "1").putExtra("store", "1")).setup();
+        AppDriver.idle(1000);
+        Dialog searching = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        AppDriver.idle(7000);
+        assertSame(searching, ShadowDialog.getLatestDialog());
     }
 }
