@@ -1699,6 +1699,7 @@ public class ControlActivity extends BaseActivity implements
 
                         } else {
                             getCodeAnother(ControlActivity.this);
+                            clearBleInfo();
                         }
 
                         break;
