@@ -592,9 +592,9 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
 
             ParseManager.getInstance().setModeBeanListen(this);
         }
-        // Relies on short-circuit evaluation: userInfo is read only when isLogin is true, so a
-        // login without a stored user with a phone number leaves it null here.
-        if (isLogin&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee()) &&!userInfo.getCodeEmployee().equals("0")) {
+        // userInfo stays null for a login without a stored user with a phone number; such a user
+        // gets the default agency logo.
+        if (isLogin&&userInfo!=null&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee()) &&!userInfo.getCodeEmployee().equals("0")) {
             if (DataHandle.getIns().getAgency()!=null)
             refreshAgencyinfo(true);
             else if (!userInfo.getCodeEmployee().equals(""))

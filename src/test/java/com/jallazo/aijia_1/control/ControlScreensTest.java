@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.server.Server;
 import com.jallazo.aijia_1.service.ServiceUtils;
@@ -71,6 +72,14 @@ public class ControlScreensTest {
         AppDriver.logIn("13800000001", "123456");
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
         runScheme(screen, () -> ControlsActivity.sendHandlerMessage(9011, Rig.recipe().getExtras()));
+    }
+
+    @Test
+    public void controlsScreenOpensForALoginWithoutAPhoneNumber() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        DataHandle.getIns().getUserInfo().setTel("");
+        ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
+        assertEquals("控制器", text(screen, R.id.title));
     }
 
     @Test
