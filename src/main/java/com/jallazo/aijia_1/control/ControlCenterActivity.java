@@ -664,9 +664,9 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
 
 
 
-        // Agency info applies only to a logged-in user whose employee code is non-empty and not
-        // "0". A cached agency is shown directly; otherwise it is requested.
-        if(isLogin&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee())&&!userInfo.getCodeEmployee().equals("0")){
+        // Agency info applies only to a logged-in user, held in DataHandle, whose employee code is
+        // non-empty and not "0". A cached agency is shown directly; otherwise it is requested.
+        if(isLogin&&userInfo!=null&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee())&&!userInfo.getCodeEmployee().equals("0")){
             //刷新代理商信息
             if(DataHandle.getIns().getAgency()!=null){
                 refreshAgencyinfo(true);

@@ -75,6 +75,14 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void controlCenterOpensForALoginWithoutAStoredUser() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        DataHandle.getIns().setUserInfo(null);
+        ControlCenterActivity screen = Robolectric.buildActivity(ControlCenterActivity.class).setup().get();
+        assertEquals("控制器", text(screen, R.id.title));
+    }
+
+    @Test
     public void controlsScreenOpensForALoginWithoutAPhoneNumber() throws Exception {
         AppDriver.logIn("13800000001", "123456");
         DataHandle.getIns().getUserInfo().setTel("");
