@@ -1115,9 +1115,9 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
                 ServiceUtils.setListening(this);
                 ParseManager.getInstance().setModeBeanListen(this);
             }
-            // Agency info loads only for a logged-in user whose employee code is non-empty and not
-            // "0". A cached agency is shown directly; otherwise it is requested.
-            if (isLogin&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee())&&!userInfo.getCodeEmployee().equals("0")) {
+            // Agency info loads only for a logged-in user, held in DataHandle, whose employee code
+            // is non-empty and not "0". A cached agency is shown directly; otherwise it is requested.
+            if (isLogin&&userInfo!=null&&!StringUtil.isStringEmpty(userInfo.getCodeEmployee())&&!userInfo.getCodeEmployee().equals("0")) {
                 if(DataHandle.getIns().getAgency()!=null){
                     refreshAgencyinfo(true);  //更新个代信息首页
                 }else{

@@ -166,6 +166,15 @@ public class ControlTabTest {
     }
 
     @Test
+    public void tabOpensForALoginWithoutAStoredUser() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        DataHandle.getIns().setUserInfo(null);
+        openTab();
+        tap(main, R.id.iv_add, 0);
+        assertEquals("未连接设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void agencyCardShowsTheUsersAgencyReadFromTheServer() throws Exception {
         server = Rig.restartServer(server, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("usr_agent_id", "1"));
         AppDriver.logIn("13800000001", "123456");
