@@ -947,13 +947,13 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
                                 }
                             }
                             // remember the running use at fixed points of the countdown
-                            if(min.equals("19")&&sec.equals("57"))
+                            if(recipeBean!=null&&min.equals("19")&&sec.equals("57"))
                                 {
-                                // At 19:57 remaining, take a full snapshot of the running use into
-                                // the use_* preferences. Each checkpoint fires once for every
-                                // packet that reports that exact second. A second the device never
-                                // reports is skipped, and a repeated second just writes the same
-                                // values again.
+                                // At 19:57 remaining, with a scheme loaded, take a full snapshot of
+                                // the running use into the use_* preferences. Each checkpoint fires
+                                // once for every packet that reports that exact second. A second the
+                                // device never reports is skipped, and a repeated second just writes
+                                // the same values again.
                                 LogUtil.log("===min.equals(19 ) && sec.equals(30)===");
                                 MySharedPreferences.getIns().putString("use_rhy_id",FDataHandle.getIns().getRhy_id());
                                 MySharedPreferences.getIns().putString("use_rcn_id",rcn_id);

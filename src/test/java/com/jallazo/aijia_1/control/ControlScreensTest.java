@@ -91,6 +91,16 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void controlsScreenFollowsARunStartedOnTheDeviceWithoutAScheme() {
+        ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
+        ServiceUtils.startService(screen);
+        Rig.link();
+        device.running = true;
+        AppDriver.idle(4000);
+        Rig.assertShowsRemaining(screen, device);
+    }
+
+    @Test
     public void controlsScreenAsksToTurnBluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
