@@ -1020,11 +1020,11 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
                                 {tv_animation.setTextColor(Color.WHITE);}
                             }
 
-                            // 00:02 remaining counts as completion. Store the ree_id and today's
-                            // date as "yyyy-MM-dd", upload the use record when a scheme id exists
-                            // and isupload is set, then offer to go back to the scheme page. This
-                            // depends on a packet reporting exactly 00:02.
-                            if (min.equals("00")&&sec.equals("02") ){
+                            // 00:02 remaining counts as completion of a loaded scheme. Store the
+                            // ree_id and today's date as "yyyy-MM-dd", upload the use record when a
+                            // scheme id exists and isupload is set, then offer to go back to the
+                            // scheme page. This depends on a packet reporting exactly 00:02.
+                            if (recipeBean!=null&&min.equals("00")&&sec.equals("02") ){
                                 LogUtil.log("=putString=tmp_ree_id==");
                                 MySharedPreferences.getIns().putString("tmp_ree_id",recipeBean.getRee_id());
                                 SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");

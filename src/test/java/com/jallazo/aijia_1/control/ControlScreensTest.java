@@ -101,6 +101,20 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void controlsScreenFollowsTheEndOfARunStartedOnTheDeviceWithoutAScheme() {
+        ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
+        ServiceUtils.startService(screen);
+        Rig.link();
+        device.remaining = 5;
+        device.running = true;
+        while (device.running) {
+            AppDriver.idle(100);
+        }
+        AppDriver.idle(1000);
+        assertEquals("00:00", text(screen, R.id.tv_timeremain));
+    }
+
+    @Test
     public void controlsScreenAsksToTurnBluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
