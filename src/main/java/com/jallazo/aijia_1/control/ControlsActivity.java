@@ -1531,9 +1531,8 @@ if (ServiceUtils.isConnect())
         LogUtil.log("==MACHINE_VERSION=="+index);
     }
  private void changeMode() {
-        if (bean!=null ) {
-            // Precondition: modeBean is non-null whenever bean is, because the prescription is
-            // compared with its modes directly.
+        if (bean!=null&&modeBean!=null) {
+            // Until the device's mode table has arrived, currentMode keeps its previous value.
             if (bean.getPrescription()==modeBean.getMode_1()) {
                 currentMode = 3;
             } else if (bean.getPrescription()==modeBean.getMode_2()) {

@@ -115,6 +115,18 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void controlsScreenTakesASchemeWhileTheDevicesModeTableIsMissing() {
+        ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
+        ServiceUtils.startService(screen);
+        Rig.link();
+        ControlsActivity.sendHandlerMessage(9011, Rig.recipe().getExtras());
+        AppDriver.idle(1999);
+        ControlsActivity.modeBean = null;
+        AppDriver.idle(1000);
+        assertEquals("关元", text(screen, R.id.tv_schemename));
+    }
+
+    @Test
     public void controlsScreenAsksToTurnBluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
