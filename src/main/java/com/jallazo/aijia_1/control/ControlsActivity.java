@@ -1449,6 +1449,8 @@ public class ControlsActivity extends BaseActivity implements BluetoothConnectLi
 
     @Override
     public void receiveData(byte[] data) {
+        // Every packet comes from the linked device: its address is the one the uploads carry.
+        devicemac = ServiceUtils.getConnectDeviceBean().getAddress();
         LogUtil.log("==ControlsActivity==receiveData=bean=" + (bean == null ? "null" : "!=null==LastDeviceMac==" + LastDeviceMac + "==devicemac==" + devicemac));
         LogUtil.info("=ControlsActivity=DATA==", Arrays.toString(data));
         // bean is static and replaced on every packet. The MSG_FRUSH handler reads whatever bean

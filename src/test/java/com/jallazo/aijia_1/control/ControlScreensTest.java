@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
+import com.jallazo.aijia_1.account.Screen;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.server.Server;
@@ -72,6 +73,14 @@ public class ControlScreensTest {
         AppDriver.logIn("13800000001", "123456");
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
         runScheme(screen, () -> ControlsActivity.sendHandlerMessage(9011, Rig.recipe().getExtras()));
+    }
+
+    @Test
+    public void controlsScreenReportsTheRunWithTheDevicesAddress() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
+        runScheme(screen, () -> ControlsActivity.sendHandlerMessage(9011, Rig.recipe().getExtras()));
+        AppDriver.waitFor(() -> !Screen.rows(server, "recipeRuns", "rhy_machine_code", Rig.MAC).isEmpty());
     }
 
     @Test
