@@ -1455,6 +1455,8 @@ public class ControlCenterActivity extends BaseActivity implements BluetoothConn
     }
     @Override
     public void receiveData(byte[] data) {
+        // Every packet comes from the linked device: its address is the one the uploads carry.
+        devicemac = ServiceUtils.getConnectDeviceBean().getAddress();
         LogUtil.log("==ControlCenterActivity==receiveData=bean="+((bean==null)?"null":("!=null==LastDeviceMac=="+LastDeviceMac+"==devicemac=="+devicemac)));
         //数据处理
         LogUtil.info("=ControlCenterActivity=DATA==", Arrays.toString(data));

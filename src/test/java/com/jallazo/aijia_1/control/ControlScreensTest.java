@@ -76,6 +76,14 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void controlCenterReportsTheRunWithTheDevicesAddress() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        ControlCenterActivity screen = Robolectric.buildActivity(ControlCenterActivity.class).setup().get();
+        runScheme(screen, () -> ControlCenterActivity.sendHandlerMessage(9011, Rig.recipe().getExtras()));
+        AppDriver.waitFor(() -> !Screen.rows(server, "recipeRuns", "rhy_machine_code", Rig.MAC).isEmpty());
+    }
+
+    @Test
     public void controlsScreenReportsTheRunWithTheDevicesAddress() throws Exception {
         AppDriver.logIn("13800000001", "123456");
         ControlsActivity screen = Robolectric.buildActivity(ControlsActivity.class).setup().get();
