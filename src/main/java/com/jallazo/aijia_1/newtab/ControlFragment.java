@@ -1232,6 +1232,8 @@ public class ControlFragment extends BaseFragment implements BluetoothConnectLis
 
     @Override
     public void receiveData(byte[] data) {
+        // Every frame comes from the linked device: its address is the one the uploads carry.
+        devicemac = ServiceUtils.getConnectDeviceBean().getAddress();
         LogUtil.log("==ControlCenterActivity==receiveData=bean=" + (bean == null ? "null" : "!=null==LastDeviceMac==" + LastDeviceMac + "==devicemac==" + devicemac));
         LogUtil.info("=ControlCenterActivity=DATA==", Arrays.toString(data));
         // This replaces the static bean on every frame. The handler, the button handlers and the

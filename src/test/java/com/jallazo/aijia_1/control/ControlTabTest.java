@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.SchemeView.SchemeEvaluateActivity;
+import com.jallazo.aijia_1.account.Screen;
 import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.home.MyPlanDetailActivity;
@@ -163,6 +164,14 @@ public class ControlTabTest {
         tap(main, R.id.iv_schemeleft, 0);
         MyPlanDetailActivity history = AppDriver.follow(main, MyPlanDetailActivity.class);
         AppDriver.waitFor(() -> Rig.text(history, R.id.tv_duration).equals("总时长45分钟"));
+    }
+
+    @Test
+    public void startingARunReportsItWithTheDevicesAddress() throws Exception {
+        connectedTab();
+        Rig.chooseScheme(Rig.recipe());
+        tap(main, R.id.rl_middle, 2000);
+        AppDriver.waitFor(() -> !Screen.rows(server, "recipeRuns", "rhy_machine_code", Rig.MAC).isEmpty());
     }
 
     @Test
