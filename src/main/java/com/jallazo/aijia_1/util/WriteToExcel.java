@@ -84,8 +84,7 @@ public class WriteToExcel {
 
             //内容
             int i = 1;
-            // With an empty list the workbook is neither written nor closed, yet the method still
-            // returns true.
+            // With an empty list only the header row is written.
             if (userBeans.size() != 0) {
                 // i advances once per bean, so bean n lands on row n+1, with the first bean on row
                 // 1 under the headers.
@@ -127,11 +126,11 @@ public class WriteToExcel {
 
                     System.out.println("-------------" + i);
                 }
-                // write must come before close. Cells added to the sheet reach the file only at
-                // write.
-                workbook.write();
-                workbook.close();
             }
+            // write must come before close. Cells added to the sheet reach the file only at
+            // write.
+            workbook.write();
+            workbook.close();
         } catch (Exception e) {
             // Any exception, including one thrown partway through a row, ends the export and
             // returns false. The message goes only to standard output.
@@ -318,7 +317,7 @@ public class WriteToExcel {
 
                 System.out.println("-------------" + i);
             }
-            // Unlike the list exports, write and close run even when deviceBean is null. That
+            // As with an empty user list, write and close run even when deviceBean is null. That
             // leaves a file holding only the header row.
             workbook.write();
             workbook.close();

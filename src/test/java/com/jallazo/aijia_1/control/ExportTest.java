@@ -3,6 +3,7 @@ package com.jallazo.aijia_1.control;
 import static com.jallazo.aijia_1.control.Rig.tap;
 import static com.jallazo.aijia_1.control.Rig.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.device.DeviceStandIn;
 import com.jallazo.aijia_1.server.Server;
 import com.jallazo.aijia_1.service.ServiceUtils;
+import com.jallazo.aijia_1.util.WriteToExcel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -105,5 +109,12 @@ public class ExportTest {
         kinds.performItemClick(null, 1, 1);
         AppDriver.idle(100);
         assertEquals("设备中没有告警记录", text(screen, R.id.device_export_status));
+    }
+
+    @Test
+    public void anEmptyUseListIsWrittenAsTheHeaderRow() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "use.xls");
+        assertTrue(WriteToExcel.ExportUserInfoExcel(new ArrayList<>(), file.getPath()));
+        assertEquals("VER & ID", Workbook.getWorkbook(file).getSheet(0).getCell(0, 0).getContents());
     }
 }
