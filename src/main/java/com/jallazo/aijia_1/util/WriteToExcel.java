@@ -193,7 +193,7 @@ public class WriteToExcel {
 
             //内容
             int i = 1;
-            // An empty list skips write and close and still returns true.
+            // With an empty list only the header row is written.
             if (alarmBeans.size() != 0) {
                 // Row i starts at 1, so the first alarm sits directly below the headers.
                 for (Iterator iterator = alarmBeans.iterator(); iterator != null && iterator.hasNext(); i++) {
@@ -223,10 +223,10 @@ public class WriteToExcel {
                     sheet.addCell(labelInfo2);
                     System.out.println("-------------" + i);
                 }
-                // write before close. Cells reach the file only when write runs.
-                workbook.write();
-                workbook.close();
             }
+            // write before close. Cells reach the file only when write runs.
+            workbook.write();
+            workbook.close();
         } catch (Exception e) {
             // Any exception ends the export and returns false. The message goes only to standard
             // output.
@@ -317,8 +317,8 @@ public class WriteToExcel {
 
                 System.out.println("-------------" + i);
             }
-            // As with an empty user list, write and close run even when deviceBean is null. That
-            // leaves a file holding only the header row.
+            // As with an empty list in the list exports, write and close run even when deviceBean
+            // is null. That leaves a file holding only the header row.
             workbook.write();
             workbook.close();
         } catch (Exception e) {

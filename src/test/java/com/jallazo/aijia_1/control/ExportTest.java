@@ -117,4 +117,11 @@ public class ExportTest {
         assertTrue(WriteToExcel.ExportUserInfoExcel(new ArrayList<>(), file.getPath()));
         assertEquals("VER & ID", Workbook.getWorkbook(file).getSheet(0).getCell(0, 0).getContents());
     }
+
+    @Test
+    public void anEmptyAlarmListIsWrittenAsTheHeaderRow() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "alarm.xls");
+        assertTrue(WriteToExcel.ExportAlarmInfoExcel(new ArrayList<>(), file.getPath()));
+        assertEquals("告警信息包2", Workbook.getWorkbook(file).getSheet(0).getCell(10, 0).getContents());
+    }
 }
