@@ -764,9 +764,7 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The connection is made by tmpDevAddress, the MAC most recently seen in
-                // onScanning, not by the device argument.
-                ServiceUtils.connectDevice(new DeviceBean(tmpDevName, tmpDevAddress));
+                ServiceUtils.connectDevice(new DeviceBean(tmpDevName, bluetoothDevice1.getAddress()));
             }
         }, 500);
         handler.postDelayed(new Runnable() {
@@ -917,6 +915,10 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
 
             @Override
             public void onScanning(BleDevice bleDevice) {
+                // Once a device is being checked or connected, devices reported after it are
+                // passed over, so the check's answer, the connection and the bind all refer to it.
+                if (isAdding)
+                    return;
                 isScaning = true;
                 tv_titile1.setText("搜索中");
                 tv_binddvcstate.setText("搜索中...");
@@ -931,6 +933,7 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
                 } else {
                     tv_titile1.setText("正在连接 " + getDvcName(bleDevice.getScanRecord(), tmpDevAddress));
                     bluetoothDevice = bleDevice.getDevice();
+                    isAdding = true;
                     MyRequestUtil.getIns().reqDeviceCheck(tmpDevAddress,
                             GetDvcType(bleDevice.getScanRecord()), NewConnectDvcActivity.this);
                 }
@@ -939,8 +942,8 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
                 isScaning = false;
-                // isAdding stays true once a connection attempt has begun, so the "nothing found"
-                // text is not written over a pending connection.
+                // isAdding stays true once a device check or a connection attempt has begun, so
+                // the "nothing found" text is not written over it.
                 if (!ServiceUtils.isConnect() && !isAdding) {
                     tv_titile1.setText("搜索完毕   没有搜索到设备？点击重新搜索");
                     tv_binddvcstate.setText("搜索完毕   没有搜索到设备？点击重新搜索");

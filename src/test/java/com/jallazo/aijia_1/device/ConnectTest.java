@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -94,6 +97,21 @@ public class ConnectTest {
         AppDriver.idle(0);
         assertTrue(connect.isFinishing());
         assertFalse(ServiceUtils.isConnect());
+    }
+
+    @Test
+    public void aDeviceReportedWhileAnotherIsCheckedDoesNotTakeItsConnection() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        NewConnectDvcActivity connect = open(NewConnectDvcActivity.class);
+        Steps.until(() -> text(connect, R.id.tv_binddvcstate).startsWith("搜索完毕"));
+        connect.findViewById(R.id.tv_titile1).performClick();
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        for (String mac : new String[] {Steps.MAC, "D0:00:00:00:00:02"}) {
+            shadowOf(scanner).getScanCallbacks().iterator().next().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                    new ScanResult(DeviceStandIn.install(Steps.NAME, mac).device, null, -50, 0));
+        }
+        Steps.until(ServiceUtils::isConnect);
+        assertEquals(Steps.MAC, ServiceUtils.getConnectDeviceBean().getAddress());
     }
 
     @Test
