@@ -274,9 +274,21 @@ public class NewPublishActivity extends BaseActivity implements
         uploadNum = 0;
         pathurl.clear();
         for (int i = 0; i < imglist.size(); i++) {
-            // Decodes each image at full size. decodeFile returns null for an unreadable path, and
-            // that null is still added, so the list length always equals the image count.
-            bitmaplist.add(BitmapFactory.decodeFile(imglist.get(i).sourcePath));
+            // Decodes each image scaled down by a power of two until its longer side is at most
+            // 800 pixels. decodeFile returns null for an unreadable path, and that image is left
+            // out, so the list holds only the images that are uploaded.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imglist.get(i).sourcePath, options);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 800) {
+                options.inSampleSize *= 2;
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(imglist.get(i).sourcePath, options);
+            if (bitmap != null) {
+                bitmaplist.add(bitmap);
+            }
         }
         uploadpic(bitmaplist);
     }

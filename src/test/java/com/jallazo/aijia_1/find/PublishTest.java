@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.jallazo.aijia_1.AppDriver;
 import com.jallazo.aijia_1.R;
 import com.jallazo.aijia_1.Socail.AddContentActivity;
+import com.jallazo.aijia_1.data.DataHandle;
 import com.jallazo.aijia_1.server.Server;
+import com.jallazo.aijia_1.util.MultiPhotoPicker.model.ImageItem;
 import com.jallazo.aijia_1.util.MultiPhotoPicker.view.ImageBucketChooseActivity;
 import com.zalnebex.aijialibrary.tag.LabelsView;
 
@@ -31,8 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Writing: the picture draft of the publish screen, and the rules of the post and scheme report editor. */
@@ -71,6 +80,30 @@ public class PublishTest {
         AppDriver.waitFor(() -> "上传完成=pathurl=size=2".equals(ShadowToast.getTextOfLatestToast()));
         tap(again, R.id.back);
         assertNull(draft());
+    }
+
+    @Test
+    public void aLargePhotoIsUploadedScaledDown() throws Exception {
+        ActivityController<NewPublishActivity> publish = publishing(photo(1600, 1200));
+        tap(publish.get(), R.id.right);
+        AppDriver.waitFor(() -> "上传完成=pathurl=size=1".equals(ShadowToast.getTextOfLatestToast()));
+        BitmapFactory.Options uploaded = new BitmapFactory.Options();
+        uploaded.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(new URL(DataHandle.getIns().getImgUrl()).openStream(), null, uploaded);
+        assertEquals(800, uploaded.outWidth);
+        tap(publish.get(), R.id.back);
+        publish.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadIsLeftOutOfTheUpload() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ActivityController<NewPublishActivity> publish = publishing(photo(60, 40), "/sdcard/myimage/gone.jpg");
+        tap(publish.get(), R.id.right);
+        AppDriver.waitFor(() -> "上传完成=pathurl=size=1".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Finds.uploads(server));
+        tap(publish.get(), R.id.back);
+        publish.pause().stop().destroy();
     }
 
     @Test
@@ -117,6 +150,27 @@ public class PublishTest {
                 new Intent().putExtra("can_add_image_size", 1)).setup().get(), 0, 1);
         assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
         assertEquals("完成(1/1)\n", Finds.text(picker.findViewById(R.id.image_bucket_submit)));
+    }
+
+    /** A photo of that size, as the camera leaves it, and its path. */
+    private static String photo(int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "camera" + width + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The publish screen with the photos at these paths, and none left from an earlier screen. */
+    private static ActivityController<NewPublishActivity> publishing(String... paths) {
+        NewPublishActivity.mDataList.clear();
+        ArrayList<ImageItem> images = new ArrayList<ImageItem>();
+        for (String path : paths) {
+            ImageItem image = new ImageItem();
+            image.sourcePath = path;
+            images.add(image);
+        }
+        return Robolectric.buildActivity(NewPublishActivity.class, new Intent().putExtra("image_list", images)).setup();
     }
 
     private static String draft() {
