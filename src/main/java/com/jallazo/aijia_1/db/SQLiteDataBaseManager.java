@@ -98,15 +98,20 @@ public class SQLiteDataBaseManager {
         helper.getWritableDatabase().update(SQLiteDataBaseHelper.TABLE_USER, values, null, null);
     }
 
-    /** info holds the user name and the password, in that order. */
+    /**
+     * info holds the user name and the password, in that order. Only the user name is kept: the
+     * password is never written to the database.
+     */
     public void insertLoginInfo(String[] info) {
         ContentValues values = new ContentValues();
         values.put("userName", info[0]);
-        values.put("password", info[1]);
         helper.getWritableDatabase().insert(SQLiteDataBaseHelper.TABLE_LOGIN_INFO, null, values);
     }
 
-    /** Keys "userName" and "password"; both "" when nothing is remembered. */
+    /**
+     * Keys "userName" and "password"; both "" when nothing is remembered. No password is written,
+     * so it is "" for any login remembered by insertLoginInfo.
+     */
     public Map<String, String> getLoginInfo() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userName", "");
@@ -124,9 +129,10 @@ public class SQLiteDataBaseManager {
         return map;
     }
 
+    /** The changed password is not kept either: a password remembered before is cleared. */
     public void updateLoginInfo(String password) {
         ContentValues values = new ContentValues();
-        values.put("password", password);
+        values.putNull("password");
         helper.getWritableDatabase().update(SQLiteDataBaseHelper.TABLE_LOGIN_INFO, values, null, null);
     }
 

@@ -2,6 +2,7 @@ package com.jallazo.aijia_1.login;
 
 import static com.jallazo.aijia_1.account.Screen.tap;
 import static com.jallazo.aijia_1.account.Screen.tapUntilToast;
+import static com.jallazo.aijia_1.account.Screen.text;
 import static com.jallazo.aijia_1.account.Screen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +61,14 @@ public class LoginTest {
         assertEquals("小林", DataHandle.getIns().getUserInfo().getNickName());
         assertTrue(MySharedPreferences.getIns().getBoolean("isLogin_", false));
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginFormRemembersTheNameButNotThePassword() throws Exception {
+        AppDriver.logIn("13800000001", "123456");
+        assertEquals("", new SQLiteDataBaseManager(RuntimeEnvironment.getApplication()).getLoginInfo().get("password"));
+        NewLoginActivity again = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        assertEquals("13800000001", text(again, R.id.et_username));
     }
 
     @Test
