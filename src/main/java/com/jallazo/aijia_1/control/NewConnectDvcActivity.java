@@ -494,6 +494,8 @@ public class NewConnectDvcActivity extends BaseActivity implements BluetoothConn
                         if (BaseActivity.isSuccessCodeNomal()) {
                             addScanDervice(bluetoothDevice);
                         } else {
+                            // A device that fails its check lets the next one reported be checked.
+                            isAdding = false;
                             getCodeAnother(NewConnectDvcActivity.this);
                         }
                         break;
