@@ -129,8 +129,8 @@ public class SQLiteDataBaseManager {
         return map;
     }
 
-    /** The changed password is not kept either: a password remembered before is cleared. */
-    public void updateLoginInfo(String password) {
+    /** After a password change: a password remembered before is cleared, and the new one is not kept. */
+    public void updateLoginInfo() {
         ContentValues values = new ContentValues();
         values.putNull("password");
         helper.getWritableDatabase().update(SQLiteDataBaseHelper.TABLE_LOGIN_INFO, values, null, null);

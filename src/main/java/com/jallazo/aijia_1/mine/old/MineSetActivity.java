@@ -736,9 +736,9 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                         MineSetActivity.this.dismissProgressDialog();
                         if (DataHandle.getIns().getCode().equals("1")) {
                             LayoutUtil.toast("密码修改成功");
-                            // The new password is read here, before doBack clears etPwd2; it is
-                            // not stored, and a remembered login password is cleared.
-                            manager.updateLoginInfo(etPwd2.getText().toString());
+                            // The new password is not stored, and a remembered login password is
+                            // cleared.
+                            manager.updateLoginInfo();
                             doBack();
                         } else {
                             MineSetActivity.this.getCodeAnother(MineSetActivity.this);
